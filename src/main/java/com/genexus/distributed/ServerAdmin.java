@@ -1,0 +1,395 @@
+package com.genexus.distributed;
+
+import com.genexus.ApplicationServer;
+import com.genexus.IApplicationServerContext;
+import com.genexus.ModelContext;
+import com.genexus.ServerPreferences;
+import com.genexus.db.DBConnectionManager;
+import com.genexus.db.Namespace;
+import com.genexus.db.ServerConnectionManager;
+import com.genexus.db.ServerUserInformation;
+import com.genexus.db.driver.ConnectionPool;
+import com.genexus.db.driver.GXConnection;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.sql.SQLException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class ServerAdmin implements Runnable, AdminConstants
+{
+	private int port;
+	private boolean shutDown = false;
+	private ServerSocket serverSocket;
+	private IApplicationServerContext context;
+	private ModelContext modelContext = new ModelContext(ApplicationServer.class);
+
+	public ServerAdmin(IApplicationServerContext context)
+	{
+		this.port = ServerPreferences.getInstance(ApplicationServer.class).getRemoteAdminPort();
+		this.context = context;
+	}
+
+	public ServerAdmin(int port)
+	{
+		this.port = port;
+	}
+
+	public void setApplicationServerContext(IApplicationServerContext context)
+	{
+		this.context = context;
+	}
+
+	public void run()
+	{
+		try
+		{
+			serverSocket = new ServerSocket(port);
+			while (!shutDown)
+			{
+				Socket so = serverSocket.accept();
+				try
+				{
+					mainLevel(so);
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					System.err.println("ServerAdmin: " + e.getMessage());
+				}
+			}
+			try {
+				serverSocket.close();
+				serverSocket = null;
+			} catch(Throwable t)
+			{
+			}
+
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+			System.err.println("Can't load server administration listener on port " + port + " :" +e+e.getMessage());
+		}
+	}
+
+	private void writeEnumerationStrings(Enumeration e, DataOutputStream os) throws IOException
+	{
+		while (e.hasMoreElements())
+		{
+			os.writeUTF((String)e.nextElement());
+		}
+		os.writeUTF("_^_;_<_");
+	}
+
+	private void writeEnumerationInt(Enumeration e, DataOutputStream os) throws IOException
+	{
+		while (e.hasMoreElements())
+		{
+			os.writeInt(((Integer)e.nextElement()).intValue());
+		}
+		os.writeInt(-1);
+	}
+
+	private void writeEnumerationConnections(Enumeration e, DataOutputStream os) throws IOException
+	{
+		while (e.hasMoreElements())
+		{
+			os.writeInt(((GXConnection)e.nextElement()).getId());
+		}
+		os.writeInt(-1);
+	}
+
+	private Namespace getNamespace(String namespace)
+	{
+		return Namespace.getNamespace(namespace);
+	}
+
+	private synchronized void mainLevel(Socket sModel) throws IOException
+	{
+		int cmd;
+		String namespaceName = "";
+		String dataSource = "";
+
+		sModel.setTcpNoDelay(true);
+		DataInputStream is = new DataInputStream(sModel.getInputStream());
+		DataOutputStream os = new DataOutputStream(sModel.getOutputStream());
+
+                Namespace namespace;
+		String pool = "";
+
+		cmd = is.readInt();
+
+		switch (cmd)
+		{
+			// Main Commands - Level 0
+			case 1: // Shutdown Server
+				mainShutdown();
+				break;
+
+			case 5: // Restart Server
+				mainRestart();
+				break;
+
+			case 3: // List Namespaces
+				writeEnumerationStrings(Namespace.getNamespaceList(), os);
+				break;
+
+			case 6: // Server's clients 
+				os.writeInt(getServerTotal());
+				break;
+
+			case 0: // No operation
+				break;
+
+			// Namespace Commands - Level 1
+                        case 102: // Data sources of a namespace
+                            namespace = getNamespace(is.readUTF());
+                            writeEnumerationStrings(namespace.getDataSourcesNames(), os);
+                            break;
+
+                      case 105: // Reset namespace
+                            namespace = getNamespace(is.readUTF());
+                            namespace.reset();
+                            break;
+
+			case 106: // Connections of a namespace
+				namespaceName = is.readUTF();
+			{
+				Enumeration e = DBConnectionManager.getInstance().getServerConnections();
+				while (e.hasMoreElements())
+				{
+					ServerUserInformation sui = (ServerUserInformation)e.nextElement();
+					if (sui.getNamespace().getName().equals(namespaceName))
+					{
+						os.writeInt(sui.getHandle());
+						os.writeUTF(sui.getIP());
+						os.writeLong(sui.getConnectionTime());
+						os.writeLong(System.currentTimeMillis() - sui.getTimestamp());
+						os.writeByte(sui.getProtocol());
+					}
+				}
+				// close list
+				os.writeInt(-1);
+			}
+                             break;
+
+			// User Commands - Level 2
+			case 202: // User IP
+				os.writeUTF(ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getIP());
+				break;
+
+			case 203: // User connect time
+				os.writeLong(ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getConnectionTime());
+				break;
+
+			case 204: // User elapsed time
+				os.writeLong(System.currentTimeMillis() - ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getTimestamp());
+				break;
+
+			case 205: // User connection type
+				os.writeByte(ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getProtocol());
+				break;
+
+			case 206: // Drop user
+				ServerConnectionManager.getInstance().disconnect(is.readInt());
+				break;
+
+			case 305: // Read-only pool list
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				{
+					Enumeration e = getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().getROPools();
+					writeEnumerationStrings(e, os);
+				}
+				break;
+
+			case 306: // Read-write pool list
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				{
+					Enumeration e = getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().getRWPools();
+					writeEnumerationStrings(e, os);
+				}
+				break;
+
+			case 401: // Read-write connection available
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					GXConnection gc =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+							getRWConnectionPool(pool).getConnectionById(is.readInt());
+					os.writeBoolean(gc.getPoolState().isRWAvailable());
+				}
+				break;
+
+			case 402: // Read-write connection handle
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					GXConnection gc =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+							getRWConnectionPool(pool).getConnectionById(is.readInt());
+					os.writeInt(gc.getHandle());
+				}
+				break;
+
+			case 403: // Drop read-write connection
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				try
+				{
+					getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+						getRWConnectionPool(pool).dropConnectionById(is.readInt());
+				}
+				catch(SQLException sqle)
+				{
+				}
+				break;
+
+			case 404: // Read-write connection locked
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					GXConnection gc =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+							getRWConnectionPool(pool).getConnectionById(is.readInt());
+					os.writeBoolean(gc.getLocked());
+				}
+				break;
+
+			case 405: // Read-write connection idle time
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					GXConnection gc =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+							getRWConnectionPool(pool).getConnectionById(is.readInt());
+					long millis = gc.getAssignTime();
+					if (millis == 0)
+					{
+						os.writeLong(millis);
+					}
+					else
+					{
+						os.writeLong(System.currentTimeMillis() - millis);
+					}
+				}
+				break;
+
+			case 501: // Read-only connection open cursors
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					GXConnection gc =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+							getROConnectionPool(pool).getConnectionById(is.readInt());
+					os.writeInt(gc.getOpenCursors());
+				}
+				break;
+
+			case 502: // Drop read-only connection
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				try
+				{
+					getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+						getROConnectionPool(pool).dropConnectionById(is.readInt());
+				}
+				catch(SQLException sqle)
+				{
+				}
+				break;
+
+			case 503: // Read-only connection users
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					GXConnection gc =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+							getROConnectionPool(pool).getConnectionById(is.readInt());
+					os.writeInt(gc.getPoolState().getUserCount());
+				}
+				break;
+
+			case 602: // Read-only pool connections
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					ConnectionPool cp =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().getROConnectionPool(pool);
+						if ( cp == null)
+							writeEnumerationConnections( (new Vector()).elements(), os );
+						else
+							writeEnumerationConnections( 
+							getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().
+								getROConnectionPool(pool).getConnections(), os);
+
+
+				}
+				break;
+
+			case 702: // Read-write pool connections
+				namespaceName = is.readUTF();
+                dataSource = is.readUTF();
+				pool = is.readUTF();
+				{
+					ConnectionPool cp =
+						getNamespace(namespaceName).getDataSource(dataSource).getConnectionPool().getRWConnectionPool(pool);
+
+					if ( cp != null)
+						writeEnumerationConnections(cp.getConnections(), os);
+					else
+						writeEnumerationConnections((new Vector()).elements(), os);
+				}
+				break;
+
+			default:
+				System.err.println("Unrecognized command " + cmd);
+		}
+
+		sModel.close();
+	}
+
+	private void mainShutdown()
+	{
+		context.stopServer();
+		shutDown = true;
+	}
+
+	private void mainRestart()
+	{
+		context.restartServer();
+	}
+
+	public int getServerTotal()
+	{
+
+		int i = 0;
+		Enumeration e = DBConnectionManager.getInstance().getServerConnections();
+
+		while (e.hasMoreElements())
+		{
+			e.nextElement();
+			i++;
+		}
+
+		return i;
+	}
+
+
+
+}

@@ -1,0 +1,56 @@
+package com.genexus.distributed.stateless.client;
+
+import com.genexus.ApplicationContext;
+import com.genexus.GXParameterUnpacker;
+import com.genexus.distributed.IRemoteProcedureWrapper;
+import com.genexus.distributed.stateless.transport.ITransport;
+
+public class GXStatelessRemoteProcedureWrapper implements IRemoteProcedureWrapper
+{
+	private String className;
+	private ITransport transport;
+	private HandleInfo info;
+
+	public GXStatelessRemoteProcedureWrapper(String className, ITransport transport, HandleInfo info)
+	{
+		this.className = className;
+		this.transport = transport;
+		this.info = info;
+	}
+
+	/**
+	 * @see com.genexus.distributed.IRemoteProcedureWrapper#execute_r(byte[])
+	 */
+	public byte[] execute_r(byte[] params)
+	{
+		byte[] retVal = null;
+		boolean exit = false;
+		do
+		{
+			// Type 1 is Execute: handle info, procedure class name, then the packed parameters.
+			byte[] buff = transport.send(1, new byte[][] {info.getBytes(), className.getBytes(), params});
+			GXParameterUnpacker up = new GXParameterUnpacker(buff);
+			// A status other than -2 or -1 leaves exit false, so the same request is sent again.
+			switch(up.readInt())
+			{
+				// server exception: message and stack trace; retry while the error manager answers 1
+				case -2:
+					String msg = new String(up.readByteArray());
+					String stk = new String(up.readByteArray());
+					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable(msg), "runtimeappsrv", stk, 1) != 1;
+					break;
+				// success
+				case -1:
+					retVal = up.readByteArray();
+					exit = true;
+					break;
+			}
+		}
+		while (!exit);
+		return retVal;
+	}
+
+	public void release()
+	{
+	}
+}

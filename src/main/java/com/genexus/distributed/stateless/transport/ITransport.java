@@ -1,0 +1,9 @@
+package com.genexus.distributed.stateless.transport;
+
+/**
+ * Sends one packet of the given type with its parameters and returns the raw reply bytes.
+ */
+public interface ITransport
+{
+        public byte[] send(int packetType, byte[][] parameters);
+}

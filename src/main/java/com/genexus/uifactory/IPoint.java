@@ -1,0 +1,9 @@
+package com.genexus.uifactory;
+
+/**
+ * Marker type with no members.
+ */
+public interface IPoint
+{
+
+}

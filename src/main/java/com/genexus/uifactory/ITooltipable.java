@@ -1,0 +1,10 @@
+package com.genexus.uifactory;
+
+/**
+ * Components that can show a tooltip text.
+ */
+public interface ITooltipable
+{
+	void setTooltip(String text);
+	String getTooltip();
+}

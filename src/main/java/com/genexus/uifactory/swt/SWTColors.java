@@ -1,0 +1,59 @@
+package com.genexus.uifactory.swt;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.widgets.Display;
+
+public class SWTColors {
+	/**
+	 * System colors are owned by the display, so disposeColors has nothing to release.
+	 */
+	static Color LIGHTGRAY = SWTUIFactory.getDisplay().getSystemColor(SWT.COLOR_GRAY);
+	/**
+	 * GRAY and DARKGRAY both map to the same dark gray system color.
+	 */
+	static Color GRAY = SWTUIFactory.getDisplay().getSystemColor(SWT.COLOR_DARK_GRAY);
+	static Color BLACK = SWTUIFactory.getDisplay().getSystemColor(SWT.COLOR_BLACK);
+	static Color WHITE = SWTUIFactory.getDisplay().getSystemColor(SWT.COLOR_WHITE);
+	static Color DARKGRAY = SWTUIFactory.getDisplay().getSystemColor(SWT.COLOR_DARK_GRAY);
+
+	public static void disposeColors() {
+	}
+
+	// Maps a GeneXus system color id to the RGB value of an SWT system color
+	public static int getSystemColor(int Id) {
+		Color color;
+		Display display = SWTUIFactory.getDisplay();
+		switch(Id) 
+		{
+			case 1:
+				// These numbers are raw SWT system color constants; ids without a case are passed
+				// straight to the display.
+				color = display.getSystemColor(22); break;
+			case 2:
+				color = display.getSystemColor(31); break;
+			case 3:
+				color = display.getSystemColor(33); break;
+			case 5:
+				color = display.getSystemColor(1); break;
+			case 6:
+				color = display.getSystemColor(21); break;
+			case 8:
+				color = display.getSystemColor(21); break;
+			case 9:
+				color = display.getSystemColor(30); break;
+			case 15:
+				color = display.getSystemColor(22); break;
+			case 18:
+				color = display.getSystemColor(21); break;
+
+			default:
+				if(SWTUtil.DEBUG)
+					System.err.println("Returning default for SystemColor: " + Id);
+				color = display.getSystemColor(Id);
+		}
+		
+		// Returned as a packed int, not as an SWT Color.
+		return SWTUtil.getRGB( color );
+	}
+}
