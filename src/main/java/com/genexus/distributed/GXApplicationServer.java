@@ -245,7 +245,7 @@ public class GXApplicationServer
 			return PrivateUtilities.getDateAsTime(DBConnectionManager.getInstance(context).getServerDateTime(context,handle,dataSource));
 		}catch(SQLException e)
 		{
-			throw new GXDBException(context, handle, "GXApplicationServer.getDBUser()", e);
+			throw new GXDBException(context, handle, "GXApplicationServer.getServerDateTime()", e);
 		}
 	}
 

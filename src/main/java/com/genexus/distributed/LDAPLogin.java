@@ -87,7 +87,8 @@ public class LDAPLogin implements LoginValidator
 		Hashtable<String, Object> env = new Hashtable<String,Object>(5);
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, ldapURL);
-		env.put(Context.SECURITY_AUTHENTICATION, authentication);
+		if (authentication != null)
+			env.put(Context.SECURITY_AUTHENTICATION, authentication);
 		env.put(Context.SECURITY_PRINCIPAL, formatPrincipal(principal, user));
 		env.put(Context.SECURITY_CREDENTIALS, password);
 		InitialDirContext ctx = new InitialDirContext(env);

@@ -56,10 +56,14 @@ public class ServerAdmin implements Runnable, AdminConstants
 				{
 					mainLevel(so);
 				}
-				catch (Exception e)
+				catch (Throwable e)
 				{
 					e.printStackTrace();
 					System.err.println("ServerAdmin: " + e.getMessage());
+				}
+				finally
+				{
+					so.close();
 				}
 			}
 			try {

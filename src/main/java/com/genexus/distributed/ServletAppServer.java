@@ -66,11 +66,14 @@ public void init(ServletConfig config)
 				try
 				{
 					String web = config.getServletContext().getRealPath("/");
-					if( !web.endsWith( File.separator) )
-						web+=File.separator;
-					web+="WEB-INF" + File.separator +"classes"+ File.separator +"server.cfg";
-					if( new File(web).isFile() )
-						configurationFile=web;
+					if( web != null )
+					{
+						if( !web.endsWith( File.separator) )
+							web+=File.separator;
+						web+="WEB-INF" + File.separator +"classes"+ File.separator +"server.cfg";
+						if( new File(web).isFile() )
+							configurationFile=web;
+					}
 				}
 				finally
 				{

@@ -248,6 +248,9 @@ public final class TCPAppServer
 					throw new IOException("Invalid request size: " + size);
 
 				byte[] command = readRequest(input, size);
+
+				if (initializationError != null)
+					throw initializationError;
 				
 				byte[] result = appServer.processCommand(new TCPNativeFunctions(socket), command);
 									

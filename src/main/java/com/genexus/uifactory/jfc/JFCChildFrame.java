@@ -109,13 +109,12 @@ public class JFCChildFrame implements IFrame,
 	}
 	/**
 	 * GXutil.MainInsets must already be set, as setSizeAndPosition does. The outer height includes
-	 * the top and bottom insets, while the content is sized to nHeight alone. For example, 300
-	 * with insets 22/3 gives 325.
+	 * the top and bottom insets and the menu bar, while the content is sized to nHeight alone.
+	 * For example, 300 with insets 22/3 and no menu bar gives 325.
 	 */
 	public void setGXHeight(int nHeight, GXMenuBar menuBar)
 	{
-		GXMenuBar gxMenuBar = null;
-		int menuHeight = gxMenuBar == null ? 0 : gxMenuBar.getClientHeight();
+		int menuHeight = menuBar == null ? 0 : menuBar.getClientHeight();
 		setHeight(nHeight + GXutil.MainInsets.top + GXutil.MainInsets.bottom + menuHeight);
 		changeSize(getWidth(), nHeight);
 	}

@@ -15,10 +15,6 @@ public class JFCColors extends Colors
 	// Look and feel default keys, indexed by system color id
 	static String[] colorMap = new String[29];
 
-    /**
-     * Index 25 is left null on purpose or not, so id 25 always falls back to AWT colors through
-     * mapColor.
-     */
     static
     {
         colorMap[0] = "scrollbar";
@@ -46,6 +42,7 @@ public class JFCColors extends Colors
         colorMap[22] = "controlHighlight";
         colorMap[23] = "infoText";
         colorMap[24] = "info";
+        colorMap[25] = "control";
         colorMap[26] = "textHighlight";
         colorMap[27] = "activeCaption";
         colorMap[28] = "inactiveCaption";

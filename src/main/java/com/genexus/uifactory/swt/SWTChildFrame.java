@@ -5,6 +5,7 @@ import com.genexus.ui.GXMenuBar;
 import com.genexus.uifactory.IMenuBar;
 import com.genexus.uifactory.IPanel;
 import com.genexus.uifactory.IToolBar;
+import com.genexus.uifactory.swt.mdi.InternalShell;
 
 import org.eclipse.swt.SWTException;
 import org.eclipse.swt.events.DisposeEvent;
@@ -13,7 +14,6 @@ import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Decorations;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.InternalShell;
 import org.eclipse.swt.widgets.Shell;
 
 /**

@@ -27,8 +27,7 @@ public class SWTColors {
 		switch(Id) 
 		{
 			case 1:
-				// These numbers are raw SWT system color constants; ids without a case are passed
-				// straight to the display.
+				// These numbers are raw SWT system color constants.
 				color = display.getSystemColor(22); break;
 			case 2:
 				color = display.getSystemColor(31); break;
@@ -46,11 +45,41 @@ public class SWTColors {
 				color = display.getSystemColor(22); break;
 			case 18:
 				color = display.getSystemColor(21); break;
+			case 7:
+				color = display.getSystemColor(SWT.COLOR_WIDGET_FOREGROUND); break;
+			case 12:
+			case 16:
+				color = display.getSystemColor(SWT.COLOR_WIDGET_NORMAL_SHADOW); break;
+			case 13:
+				color = display.getSystemColor(SWT.COLOR_LIST_SELECTION); break;
+			case 14:
+				color = display.getSystemColor(SWT.COLOR_LIST_SELECTION_TEXT); break;
+			case 17:
+				color = display.getSystemColor(SWT.COLOR_WIDGET_DISABLED_FOREGROUND); break;
+			case 19:
+				color = display.getSystemColor(SWT.COLOR_TITLE_INACTIVE_FOREGROUND); break;
+			case 20:
+				color = display.getSystemColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW); break;
+			case 21:
+				color = display.getSystemColor(SWT.COLOR_WIDGET_DARK_SHADOW); break;
+			case 22:
+				color = display.getSystemColor(SWT.COLOR_WIDGET_LIGHT_SHADOW); break;
+			case 23:
+				color = display.getSystemColor(SWT.COLOR_INFO_FOREGROUND); break;
+			case 24:
+				color = display.getSystemColor(SWT.COLOR_INFO_BACKGROUND); break;
+			case 26:
+				color = display.getSystemColor(SWT.COLOR_LINK_FOREGROUND); break;
+			case 27:
+				color = display.getSystemColor(SWT.COLOR_TITLE_BACKGROUND_GRADIENT); break;
+			case 28:
+				color = display.getSystemColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT); break;
 
 			default:
+				// Scrollbar, menu, borders and any id without its own colour
 				if(SWTUtil.DEBUG)
 					System.err.println("Returning default for SystemColor: " + Id);
-				color = display.getSystemColor(Id);
+				color = display.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND);
 		}
 		
 		// Returned as a packed int, not as an SWT Color.

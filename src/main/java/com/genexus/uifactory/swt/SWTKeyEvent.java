@@ -38,7 +38,8 @@ public class SWTKeyEvent implements IKeyEvent
 	public void consume()
 	{
 		// Clears the key code, modifiers and character in the shared SWT event, so listeners that
-		// run later see no key.
+		// run later see no key, and keeps the control from handling it.
+		keyEvent.doit=false;
 		keyEvent.keyCode=0;
 		keyEvent.stateMask=0;
 		keyEvent.character = 0;

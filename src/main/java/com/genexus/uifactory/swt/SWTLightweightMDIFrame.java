@@ -55,6 +55,8 @@ public class SWTLightweightMDIFrame implements IMDIFrame, ICleanedup, ControlLis
 		mdiShell.setBounds(disp.getPrimaryMonitor().getClientArea());
 
 		mdiShell.setEnabled(true);
+		mdiDesktop.addShellListener(this);
+		mdiDesktop.addControlListener(this);
 		Application.addCleanup(this);
 
 		// This is a static field, so it affects every SWTMenuBar from here on, not just this

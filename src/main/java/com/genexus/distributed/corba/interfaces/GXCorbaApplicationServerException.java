@@ -14,6 +14,7 @@ public final class GXCorbaApplicationServerException extends UserException
 	}
 	public GXCorbaApplicationServerException(String msg2)
 	{
+		super(msg2);
 		msg = msg2;
 	}    
 }

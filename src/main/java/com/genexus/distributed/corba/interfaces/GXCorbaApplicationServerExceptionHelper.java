@@ -26,12 +26,10 @@ public class GXCorbaApplicationServerExceptionHelper
 	}
 	public static GXCorbaApplicationServerException read(InputStream in)
 	{
-		GXCorbaApplicationServerException _s = new GXCorbaApplicationServerException();
 		// The id is read and not checked, so read assumes the caller already knows the exception
 		// type.
 		in.read_string(); // drop the repository id from the stream
-		_s.msg = in.read_string();
-		return _s;
+		return new GXCorbaApplicationServerException(in.read_string());
 	}
 	public static GXCorbaApplicationServerException extract(Any any)
 	{

@@ -52,7 +52,7 @@ public abstract class _ICorbaApplicationServerSolisImplBase extends org.omg.CORB
 	 * the Anys hold only a type and no value.
 	 */
 	public void invoke(org.omg.CORBA.ServerRequest ServerRequest_) {
-		switch (((Integer) _methods.get(ServerRequest_.op_name())).intValue()) {
+		switch (_methods.get(ServerRequest_.op_name()) == null ? -1 : ((Integer) _methods.get(ServerRequest_.op_name())).intValue()) {
 			case 0: {
 				// The list starts empty, and add_value order must follow the IDL parameter order.
 				// Here that order is name then handle. The stub inserts its arguments in this same
@@ -370,7 +370,7 @@ public abstract class _ICorbaApplicationServerSolisImplBase extends org.omg.CORB
 				ServerRequest_.result(Any_5);
 					break;
 			}
-			// Reached for a case number outside 0 to 14. It reports BAD_OPERATION with
+			// Reached for an operation name not in the table. It reports BAD_OPERATION with
 			// COMPLETED_MAYBE.
 			default: {
 					throw new org.omg.CORBA.BAD_OPERATION(0, org.omg.CORBA.CompletionStatus.COMPLETED_MAYBE);

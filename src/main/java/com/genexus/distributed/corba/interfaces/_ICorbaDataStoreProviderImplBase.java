@@ -35,9 +35,7 @@ public abstract class _ICorbaDataStoreProviderImplBase extends org.omg.CORBA.Dyn
         _methods.put("release", new java.lang.Integer(3));
     }
     public void invoke(org.omg.CORBA.ServerRequest r) {
-        // An operation name missing from the table makes get return null, so the unboxing throws
-        // NullPointerException before the default branch is reached.
-        switch (((java.lang.Integer) _methods.get(r.op_name())).intValue()) {
+        switch (_methods.get(r.op_name()) == null ? -1 : ((java.lang.Integer) _methods.get(r.op_name())).intValue()) {
             case 0: // execute
                 {
                     org.omg.CORBA.NVList _list = _orb().create_list(0);

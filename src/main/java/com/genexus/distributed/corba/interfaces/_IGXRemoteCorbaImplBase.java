@@ -1,8 +1,7 @@
 package com.genexus.distributed.corba.interfaces;
 
 /**
- * Server-side skeleton for IGXRemoteCorba with only execute and release; an operation name not in
- * the table fails with NullPointerException on unboxing.
+ * Server-side skeleton for IGXRemoteCorba with only execute and release.
  */
 public abstract class _IGXRemoteCorbaImplBase extends org.omg.CORBA.DynamicImplementation implements com.genexus.distributed.corba.interfaces.IGXRemoteCorba
 {
@@ -24,7 +23,7 @@ public abstract class _IGXRemoteCorbaImplBase extends org.omg.CORBA.DynamicImple
         _methods.put("release", new java.lang.Integer(1));
     }
     public void invoke(org.omg.CORBA.ServerRequest r) {
-        switch (((java.lang.Integer) _methods.get(r.op_name())).intValue()) {
+        switch (_methods.get(r.op_name()) == null ? -1 : ((java.lang.Integer) _methods.get(r.op_name())).intValue()) {
             case 0: // execute
                 {
                     org.omg.CORBA.NVList _list = _orb().create_list(0);

@@ -260,9 +260,11 @@ public class StatelessApplicationClient extends ORBClient
 		GXParameterUnpacker up = new GXParameterUnpacker(hi.getProperties());
 		while (!up.eof())
 		{
-			if (up.readString().equals(key))
+			String name = up.readString();
+			String value = up.readString();
+			if (name.equals(key))
 			{
-				return up.readString();
+				return value;
 			}
 		}
 		return null;		

@@ -95,15 +95,12 @@ public class HTTPTransport implements ITransport
 
                                 conn.execute("POST", serverPath);
 
-                                // The reply is read before the status check, so if the loop stops
-                                // after an error status, the error body is returned; a failure
-                                // before this line returns null.
-                                theBuffer = PrivateUtilities.readToByteArray(conn.getInputStream());
-                                
                                 // Any status of 300 or more counts as a failure, redirects
-                                // included.
+                                // included; when the loop stops after a failure, null is returned.
                                 if (conn.getStatusCode() >= 300)
                                         throw new IOException(conn.getReasonLine());
+
+                                theBuffer = PrivateUtilities.readToByteArray(conn.getInputStream());
 
                                 exit = true;
                         }

@@ -23,6 +23,7 @@ import org.omg.CORBA.SystemException;
  */
 public class CorbaApplicationClient extends ORBClient
 {
+		public static final String BIND_PREFIX = "GenexusAppServer75.";
 		private ICorbaApplicationServerSolis appServer;
 
 		public CorbaApplicationClient(String agentAddr,String serverName) throws ApplicationServerConnectException   
@@ -36,7 +37,7 @@ public class CorbaApplicationClient extends ORBClient
 			ORB orb = ORB.init((String[]) null, Application.getORBProperties() );
 			// The bind name is the fixed prefix followed by the CORBA server name from client
 			// preferences.
-			appServer = ICorbaApplicationServerSolisHelper.bind(orb, "GenexusAppServer75." + Application.getClientPreferences().getCORBA_SERVER_NAME());
+			appServer = ICorbaApplicationServerSolisHelper.bind(orb, BIND_PREFIX + Application.getClientPreferences().getCORBA_SERVER_NAME());
 		}
 
 		public IRemoteProcedureWrapper getRemoteProcedure(String procedureName, int handle)

@@ -130,6 +130,13 @@ public class InternalShell extends Composite {
     // not implemented
   }
 
+  /**
+   * Enables or disables the whole window, title strip included, without activating it.
+   */
+  public void setEnabledSpecial(boolean v) {
+    window.setEnabled(v);
+  }
+
   public void setMaximized(boolean v) {
     window.setMaximized(v);
   }

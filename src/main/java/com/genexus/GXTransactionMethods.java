@@ -1,0 +1,7 @@
+package com.genexus;
+
+public interface GXTransactionMethods
+{
+	void VariablesToControls();
+	void keepFocus();
+}

@@ -1,0 +1,6 @@
+package com.genexus;
+
+public interface IErrorHandler
+{
+	void handleError();
+}

@@ -1,0 +1,8 @@
+package com.genexus.ui;
+
+/**
+ * Thrown to a grid's loader when the grid stops loading.
+ */
+public class GXLoadInterruptException extends Exception
+{
+}

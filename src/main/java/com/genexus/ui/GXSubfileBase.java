@@ -1,0 +1,471 @@
+package com.genexus.ui;
+
+import com.genexus.uifactory.IActionListener;
+import com.genexus.uifactory.IFocusListener;
+import com.genexus.uifactory.IItemListener;
+import com.genexus.uifactory.IMouseEvent;
+import com.genexus.uifactory.IMouseListener;
+import com.genexus.uifactory.IScrollbar;
+import com.genexus.uifactory.ISubfile;
+import com.genexus.uifactory.UIFactory;
+import com.genexus.util.FastVector;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * A grid: its rows (subfData), its columns, the toolkit control that draws them and the
+ * current cell. currentDataPoint is the current cell in data rows, currentScreenPoint the same
+ * cell in rows of the screen; a click on a row makes it current.
+ */
+public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
+{
+	private static final int LEFT_BORDER = 10;
+
+	protected GXSubfileFlow flow;
+	protected FastVector subfData = new FastVector();
+	protected GXColumna[] columns;
+	protected GUIObject[] rowCells;
+	protected DataPoint currentDataPoint = new DataPoint(0, 0, 0, 0);
+	protected DataPoint currentScreenPoint = new DataPoint(0, 0, 0, 0);
+	protected Integer currentSearchPoint;
+	protected LoadMutex loadMutex = new LoadMutex();
+	protected IScrollbar vbarVert;
+	protected GXPanel m_Panel;
+	protected GXWorkpanel wkp;
+	protected GXWorkpanel parentWorkpanel;
+	protected boolean canClickSubfile = true;
+	protected boolean inRefreshWhileVariablesChange = false;
+	protected boolean setFocusCalled = false;
+	protected boolean setFocusAllowed = true;
+	protected int selectionCount = 0;
+	protected int gridRows;
+	protected int gridRowsUsed = 0;
+	protected int rowsVisible;
+	protected int lastRow = -1;
+	protected boolean isManualScrolling = false;
+	protected boolean track = false;
+
+	private ISubfile subfile;
+	private int rowHeight;
+	private boolean sortOnClick = false;
+	private Vector itemListeners = new Vector();
+
+	public GXSubfileBase(GXSubfileFlow flow, GXColumnDefinition[] definitions, int id, int repaint, GXPanel panel, int x, int y, int width, int height, int rowHeight)
+	{
+		this.flow = flow;
+		this.m_Panel = panel;
+		this.rowHeight = rowHeight;
+		wkp = parentWorkpanel = GXWorkpanel.lastCaller();
+		columns = new GXColumna[definitions.length];
+		for (int i = 0; i < definitions.length; i++)
+			columns[i] = new GXColumna(definitions[i]);
+		subfile = UIFactory.getSubfile(panel, columns, subfData, x, y, width, height, rowHeight, LEFT_BORDER, this);
+		panel.add(subfile, x, y, width, height);
+		rowCells = new GUIObject[columns.length];
+		for (int i = 0; i < columns.length; i++)
+			rowCells[i] = columns[i].getPairComponent() != null ? columns[i].getPairComponent() : columns[i].getGUIObject();
+		rowsVisible = Math.max(1, (height - rowHeight) / rowHeight);
+		gridRows = rowsVisible;
+		vbarVert = UIFactory.getScrollbar(panel, 1, 0, rowsVisible, 0, 0);
+		subfile.addMouseListener(new IMouseListener()
+		{
+			public void mouseClicked(IMouseEvent e)
+			{
+				int row = currentDataPoint.firstLine + (e.getY() - GXSubfileBase.this.rowHeight) / GXSubfileBase.this.rowHeight;
+				if (canClickSubfile && e.getY() > GXSubfileBase.this.rowHeight && row < getDataRows())
+					setFocus(row, currentDataPoint.col);
+			}
+
+			public void mousePressed(IMouseEvent e)
+			{
+			}
+
+			public void mouseReleased(IMouseEvent e)
+			{
+			}
+
+			public void mouseEntered(IMouseEvent e)
+			{
+			}
+
+			public void mouseExited(IMouseEvent e)
+			{
+			}
+
+			public void mouseWheel(IMouseEvent e)
+			{
+			}
+		});
+	}
+
+	/**
+	 * Lets one load of the grid run at a time.
+	 */
+	protected static class LoadMutex
+	{
+		private boolean taken = false;
+
+		public synchronized void getMutex()
+		{
+			while (taken)
+			{
+				try
+				{
+					wait();
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+			taken = true;
+		}
+
+		public synchronized void releaseMutex()
+		{
+			taken = false;
+			notifyAll();
+		}
+
+		public synchronized boolean isAvailable()
+		{
+			return !taken;
+		}
+	}
+
+	// Rows
+
+	public void addElement(GXSubfileElement element)
+	{
+		element.setReference(subfData.size());
+		subfData.addElement(element);
+		gridRowsUsed++;
+	}
+
+	public Enumeration elements()
+	{
+		return subfData.elements();
+	}
+
+	public GXSubfileElement getElementAt(int row)
+	{
+		return (GXSubfileElement) subfData.elementAt(row);
+	}
+
+	public int getSize()
+	{
+		return subfData.size();
+	}
+
+	public int getDataRows()
+	{
+		return subfData.size();
+	}
+
+	public GXColumna[] getColumns()
+	{
+		return columns;
+	}
+
+	public GXSubfileFlow getFlow()
+	{
+		return flow;
+	}
+
+	public boolean inValidRow()
+	{
+		return currentDataPoint.row >= 0 && currentDataPoint.row < subfData.size();
+	}
+
+	public boolean inValidElement()
+	{
+		return inValidRow();
+	}
+
+	public GXSubfileElement getSelectedElement()
+	{
+		return inValidRow() ? getElementAt(currentDataPoint.row) : null;
+	}
+
+	// Screen
+
+	public int getVisibleRows()
+	{
+		return rowsVisible;
+	}
+
+	public int getScreenRows()
+	{
+		return rowsVisible;
+	}
+
+	public int getRowHeight()
+	{
+		return rowHeight;
+	}
+
+	public int getLeftBorderSize()
+	{
+		return LEFT_BORDER;
+	}
+
+	public boolean isTracking()
+	{
+		return track;
+	}
+
+	public int getDataRow(int screenRow)
+	{
+		return currentDataPoint.firstLine + screenRow;
+	}
+
+	public int getCurrentLine()
+	{
+		return currentDataPoint.row;
+	}
+
+	public int getWidth()
+	{
+		return subfile.getWidth();
+	}
+
+	public int getWidthToCol(int col)
+	{
+		int x = LEFT_BORDER;
+		for (int i = currentDataPoint.firstColumn; i < col && i < columns.length; i++)
+			if (columns[i].isVisible())
+				x += columns[i].getInternalWidth();
+		return x;
+	}
+
+	public boolean isCellSelectedAndNoaccepted(int row, int col)
+	{
+		return row == currentDataPoint.row && row < subfData.size() && flow.getNoaccept(row, getElementAt(row), true);
+	}
+
+	public void setConditionalColor(GUIObject control, GXSubfileElement element)
+	{
+		flow.setConditionalColor(control, element);
+	}
+
+	public boolean isLineVisible(int row)
+	{
+		return row >= currentDataPoint.firstLine && row < currentDataPoint.firstLine + rowsVisible;
+	}
+
+	public boolean isColumnVisible(int col)
+	{
+		return col >= currentDataPoint.firstColumn && columns[col].isVisible();
+	}
+
+	public void setVisibleColumns()
+	{
+	}
+
+	public void setColumnsVisibleLeft(int col)
+	{
+		currentDataPoint.firstColumn = col;
+	}
+
+	public int getFirstVisibleColumnLeft()
+	{
+		for (int i = 0; i < columns.length; i++)
+			if (columns[i].isVisible())
+				return i;
+		return 0;
+	}
+
+	public void setScrollBarValues()
+	{
+		isManualScrolling = true;
+		vbarVert.setValues(currentDataPoint.firstLine, rowsVisible, 0, Math.max(subfData.size(), rowsVisible));
+		vbarVert.setBlockIncrement(rowsVisible);
+	}
+
+	public void repaint()
+	{
+		subfile.repaint();
+	}
+
+	public void paintRow(int screenRow)
+	{
+		subfile.repaint();
+	}
+
+	public void hideEdit()
+	{
+	}
+
+	public void showEdit()
+	{
+		repaint();
+	}
+
+	// Moving
+
+	/**
+	 * Makes p the current cell, scrolled into view; the item listeners hear of a change of row.
+	 */
+	public void setCurrentPosition(DataPoint p)
+	{
+		boolean rowChanged = p.row != currentDataPoint.row;
+		if (p.row < p.firstLine)
+			p.firstLine = p.row;
+		else if (p.row >= p.firstLine + rowsVisible)
+			p.firstLine = p.row - rowsVisible + 1;
+		if (p.firstLine < 0)
+			p.firstLine = 0;
+		currentDataPoint = p;
+		currentScreenPoint = new DataPoint(p.row - p.firstLine, p.col, p.firstLine, p.firstColumn);
+		lastRow = p.row;
+		setScrollBarValues();
+		repaint();
+		if (rowChanged)
+			for (Enumeration e = itemListeners.elements(); e.hasMoreElements(); )
+				((IItemListener) e.nextElement()).itemStateChanged(UIFactory.getItemEvent(subfile));
+	}
+
+	public void changeCurrentCell(DataPoint p)
+	{
+		setCurrentPosition(p);
+	}
+
+	public void setFocus(int row, int col)
+	{
+		changeCurrentCell(new DataPoint(row, col, currentDataPoint.firstLine, currentDataPoint.firstColumn));
+	}
+
+	public DataPoint moveDown(int rows)
+	{
+		int row = Math.max(0, Math.min(currentDataPoint.row + rows, subfData.size() - 1));
+		DataPoint p = new DataPoint(row, currentDataPoint.col, currentDataPoint.firstLine, currentDataPoint.firstColumn);
+		setCurrentPosition(p);
+		return p;
+	}
+
+	public DataPoint moveBottom()
+	{
+		return moveDown(subfData.size());
+	}
+
+	/**
+	 * 1 one row down, 2 a page down, 3 one row up, 4 a page up.
+	 */
+	public void moveTo(int where, boolean selectRange, boolean deselect)
+	{
+		int step = where == 1 ? 1 : where == 2 ? rowsVisible : where == 3 ? -1 : -rowsVisible;
+		moveDown(step);
+	}
+
+	// Selection
+
+	public boolean doSelectRange()
+	{
+		return false;
+	}
+
+	public boolean doDeselectAll()
+	{
+		return false;
+	}
+
+	public void selectRange(int from, int to)
+	{
+		for (int i = Math.max(0, Math.min(from, to)); i <= Math.max(from, to) && i < subfData.size(); i++)
+			if (!getElementAt(i).isSelected())
+			{
+				getElementAt(i).setSelected(true);
+				selectionCount++;
+			}
+		repaint();
+	}
+
+	public void deselectAll()
+	{
+		for (int i = 0; i < subfData.size(); i++)
+			getElementAt(i).setSelected(false);
+		selectionCount = 0;
+		repaint();
+	}
+
+	public void setSortOnClick(boolean sortOnClick)
+	{
+		this.sortOnClick = sortOnClick;
+	}
+
+	// Control
+
+	public void addActionListener(IActionListener listener)
+	{
+		subfile.addActionListener(listener);
+	}
+
+	public void addFocusListener(IFocusListener listener)
+	{
+		subfile.addFocusListener(listener);
+	}
+
+	public void addItemListener(IItemListener listener)
+	{
+		itemListeners.addElement(listener);
+	}
+
+	public void addMouseListener(IMouseListener listener)
+	{
+		subfile.addMouseListener(listener);
+	}
+
+	public boolean isEventSource(Object source)
+	{
+		return subfile.isEventSource(source);
+	}
+
+	public Object getUIPeer()
+	{
+		return subfile.getUIPeer();
+	}
+
+	public boolean isFocusOwner()
+	{
+		Object peer = subfile.getUIPeer();
+		return peer instanceof java.awt.Component && ((java.awt.Component) peer).isFocusOwner();
+	}
+
+	public void requestFocus()
+	{
+		setFocusCalled = true;
+		subfile.requestFocus();
+	}
+
+	public void setFocusTraversable(boolean traversable)
+	{
+		subfile.setFocusTraversable(traversable);
+	}
+
+	public boolean isFocusTraversable()
+	{
+		return subfile.isFocusTraversable();
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		subfile.setEnabled(enabled);
+	}
+
+	public boolean isEnabled()
+	{
+		return subfile.isEnabled();
+	}
+
+	public boolean isVisible()
+	{
+		return subfile.isVisible();
+	}
+
+	public void dispose()
+	{
+		canClickSubfile = false;
+		itemListeners.removeAllElements();
+	}
+}

@@ -1,0 +1,71 @@
+package com.genexus.distributed;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Runs a server program in a JVM of its own, in a temporary folder holding the given server.cfg,
+ * on a free port of 127.0.0.1.
+ */
+public class ServerProcess implements AutoCloseable
+{
+	public final int port;
+	public final File folder;
+	private final Process process;
+
+	public ServerProcess(String serverCfg, String mainClass, String... args) throws Exception
+	{
+		port = freePort();
+		folder = Files.createTempDirectory("server").toFile();
+		Files.writeString(new File(folder, "server.cfg").toPath(), serverCfg.replace("${port}", "" + port)
+			.replace("${classes}", new File("target/test-classes").getAbsolutePath()));
+		List<String> command = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+			"-cp", System.getProperty("java.class.path"), mainClass));
+		for (String arg : args)
+			command.add(arg.replace("${port}", "" + port));
+		process = new ProcessBuilder(command).directory(folder).redirectErrorStream(true)
+			.redirectOutput(new File(folder, "server.log")).start();
+	}
+
+	public static int freePort() throws IOException
+	{
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			return socket.getLocalPort();
+		}
+	}
+
+	public void waitForPort(int port) throws Exception
+	{
+		for (int i = 0; i < 300; i++)
+		{
+			try (Socket socket = new Socket("127.0.0.1", port))
+			{
+				return;
+			}
+			catch (IOException e)
+			{
+				if (!process.isAlive())
+					break;
+				Thread.sleep(100);
+			}
+		}
+		throw new IllegalStateException("Server did not start: " + log());
+	}
+
+	public String log() throws IOException
+	{
+		return Files.readString(new File(folder, "server.log").toPath());
+	}
+
+	public void close()
+	{
+		process.destroy();
+	}
+}

@@ -1,0 +1,112 @@
+package com.genexus.distributed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.genexus.ApplicationContext;
+import com.genexus.ErrorManager;
+import com.genexus.GXParameterPacker;
+import com.genexus.GXParameterUnpacker;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class TCPAppServerTest
+{
+	static final String CFG = "[Server]\nHttpStatelessEnabled=1\nNAME_HOST=localhost\nNamespaces=example\n[example]\nClassPath=${classes}\n";
+	static final String PROCEDURE = "com.genexus.examples.ExampleProcedure";
+	static ServerProcess server;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		server = new ServerProcess(CFG, "com.genexus.distributed.TCPAppServer", "${port}");
+		server.waitForPort(server.port);
+	}
+
+	@AfterAll
+	static void stop()
+	{
+		server.close();
+	}
+
+	static byte[] pack(String... strings)
+	{
+		GXParameterPacker packer = new GXParameterPacker();
+		for (String s : strings)
+			packer.writeString(s);
+		return packer.toByteArray();
+	}
+
+	/** Runs the error manager's answers into the given buffer, answering "don't retry". */
+	static String captureError(Runnable call)
+	{
+		StringBuilder errors = new StringBuilder();
+		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
+		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
+		{
+			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
+			{
+				errors.append(error.getMessage());
+				return 0;
+			}
+
+			public void reset()
+			{
+			}
+		});
+		try
+		{
+			call.run();
+		}
+		finally
+		{
+			ApplicationContext.getInstance().setErrorManager(previous);
+		}
+		return errors.toString();
+	}
+
+	@Test
+	void procedureRunsThroughTheStatelessClient() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient("tcp://127.0.0.1:" + server.port, 9, "example", 0);
+		int handle = client.getNewHandle("example", true);
+		GXParameterUnpacker out = new GXParameterUnpacker(client.getRemoteProcedure(PROCEDURE, handle).execute_r(pack("world")));
+		assertEquals("Hello, WORLD", out.readString());
+		assertEquals(5, out.readInt());
+	}
+
+	@Test
+	void clientPropertiesReachTheServerHandle() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient("tcp://127.0.0.1:" + server.port, 9, "properties", 0);
+		int handle = client.getNewHandle("example", true);
+		client.setProperties(handle, pack("Other", "x", "Greeting", "Hi"));
+		assertEquals("Hi", client.getProperty(handle, "Greeting"));
+		byte[] result = client.getRemoteProcedure(PROCEDURE, handle).execute_r(pack("ann"));
+		assertEquals("Hi, ANN", new GXParameterUnpacker(result).readString());
+	}
+
+	@Test
+	void unknownProcedureReachesTheClientAsAnError() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient("tcp://127.0.0.1:" + server.port, 9, "errors", 0);
+		int handle = client.getNewHandle("example", true);
+		byte[][] result = new byte[1][];
+		String error = captureError(() -> result[0] = client.getRemoteProcedure("com.genexus.examples.Missing", handle).execute_r(pack("x")));
+		assertTrue(error.contains("com.genexus.examples.Missing"), error);
+		assertNull(result[0]);
+	}
+
+	@Test
+	void initializationErrorIsAnsweredToEveryRequest() throws Exception
+	{
+		try (ServerProcess broken = new ServerProcess("[Server]\nNamespaces=example\n", "com.genexus.distributed.TCPAppServer", "${port}"))
+		{
+			broken.waitForPort(broken.port);
+			IORBClient client = ORBClientFactory.getORBClient("tcp://127.0.0.1:" + broken.port, 9, "example", 0);
+			String error = captureError(() -> client.getNewHandle("example", true));
+			assertTrue(error.contains("HttpStatelessEnabled"), error);
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.genexus.distributed.corba;
+
+import com.genexus.ApplicationContext;
+import com.genexus.ApplicationServer;
+import com.genexus.ErrorManager;
+import com.genexus.GXParameterPacker;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+/**
+ * Starts the CORBA servers through ApplicationServer.startServers on 127.0.0.1, with the naming
+ * service in-process on a free port, the example namespace and an in-memory customer database;
+ * the client ORB finds the naming service through the system properties.
+ */
+public class CorbaServers
+{
+	public static ApplicationServer start(String serverKeys) throws Exception
+	{
+		int port;
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			port = socket.getLocalPort();
+		}
+		File cfg = new File(Files.createTempDirectory("corba").toFile(), "server.cfg");
+		Files.writeString(cfg.toPath(), serverKeys + "\nIsNameServer=1\nORBInitialHost=127.0.0.1\nORBInitialPort=" + port
+			+ "\nORBServerHost=127.0.0.1\nNamespaces=example\n[example]\nDataSources=DEFAULT\n[example.DEFAULT]\nJDBCDriver=org.h2.Driver\nUser=sa\n"
+			+ "URL=jdbc:h2:mem:corba" + port + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '"
+			+ new File("examples/com/genexus/examples/db/customers.sql").getAbsolutePath() + "'\n");
+		System.setProperty("org.omg.CORBA.ORBInitialHost", "127.0.0.1");
+		System.setProperty("org.omg.CORBA.ORBInitialPort", "" + port);
+		ApplicationServer server = new ApplicationServer(cfg.getPath());
+		server.startServers(null);
+		return server;
+	}
+
+	public static byte[] pack(Object... values)
+	{
+		GXParameterPacker packer = new GXParameterPacker();
+		for (Object value : values)
+		{
+			if (value instanceof Integer)
+				packer.writeInt((Integer) value);
+			else
+				packer.writeString((String) value);
+		}
+		return packer.toByteArray();
+	}
+
+	/** Runs the call and answers what it reported to the error manager, which answers "don't retry". */
+	public static String captureError(Runnable call)
+	{
+		StringBuilder errors = new StringBuilder();
+		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
+		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
+		{
+			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
+			{
+				errors.append(error.getMessage()).append(' ').append(error);
+				return 0;
+			}
+
+			public void reset()
+			{
+			}
+		});
+		try
+		{
+			call.run();
+		}
+		finally
+		{
+			ApplicationContext.getInstance().setErrorManager(previous);
+		}
+		return errors.toString();
+	}
+}

@@ -1,0 +1,185 @@
+package com.genexus.distributed.rmi;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.genexus.ApplicationContext;
+import com.genexus.ApplicationServer;
+import com.genexus.ErrorManager;
+import com.genexus.GXParameterPacker;
+import com.genexus.GXParameterUnpacker;
+import com.genexus.IApplicationServerContext;
+import com.genexus.db.IRemoteServerDataStoreProvider;
+import com.genexus.distributed.IORBClient;
+import com.genexus.distributed.ORBClientFactory;
+import com.genexus.distributed.rmi.server.RmiApplicationServer_Stub;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class RmiApplicationServerTest
+{
+	static final String PROCEDURE = "com.genexus.examples.ExampleProcedure";
+	static final String DATA_STORE = "com.genexus.examples.db.CustomerDataStore";
+	static ApplicationServer server;
+	static int port;
+
+	static ApplicationServer start(int port) throws Exception
+	{
+		File cfg = File.createTempFile("server", ".cfg");
+		cfg.deleteOnExit();
+		String script = new File("examples/com/genexus/examples/db/customers.sql").getAbsolutePath().replace('\\', '/');
+		Files.writeString(cfg.toPath(), "[Server]\nRmiEnabled=1\nRmiHost=127.0.0.1\nRmiPort=" + port + "\nIsNameServer=1\nNamespaces=example\n"
+			+ "[example]\nDataSources=DEFAULT\n[example.DEFAULT]\nURL=jdbc:h2:mem:rmi;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '" + script + "'\n");
+		ApplicationServer applicationServer = new ApplicationServer(cfg.getPath());
+		applicationServer.startServers(new IApplicationServerContext()
+		{
+			public void stopServer()
+			{
+			}
+
+			public void restartServer()
+			{
+			}
+		});
+		return applicationServer;
+	}
+
+	static int freePort() throws IOException
+	{
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	static void startServer() throws Exception
+	{
+		port = freePort();
+		server = start(port);
+	}
+
+	@AfterAll
+	static void stopServer()
+	{
+		server.shutDown();
+	}
+
+	static byte[] pack(Object... values)
+	{
+		GXParameterPacker packer = new GXParameterPacker();
+		for (Object value : values)
+		{
+			if (value instanceof Integer)
+				packer.writeInt((Integer) value);
+			else
+				packer.writeString((String) value);
+		}
+		return packer.toByteArray();
+	}
+
+	/** Runs the call and answers the errors it reported as "messageId: message", answering "don't retry". */
+	static String errors(Runnable call)
+	{
+		StringBuilder errors = new StringBuilder();
+		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
+		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
+		{
+			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
+			{
+				errors.append(messageId + ": " + error.getMessage() + "\n");
+				return 0;
+			}
+
+			public void reset()
+			{
+			}
+		});
+		try
+		{
+			call.run();
+		}
+		finally
+		{
+			ApplicationContext.getInstance().setErrorManager(previous);
+		}
+		return errors.toString();
+	}
+
+	@Test
+	void procedureAndCursorRunThroughTheRmiClient() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + port, 1, "example", 0);
+		int handle = client.getNewHandle("example", true);
+		String errors = errors(() ->
+		{
+			GXParameterUnpacker out = new GXParameterUnpacker(client.getRemoteProcedure(PROCEDURE, handle).execute_r(pack("world")));
+			assertEquals("Hello, WORLD", out.readString());
+			IRemoteServerDataStoreProvider customers = client.getDataStoreProvider(DATA_STORE, handle);
+			GXParameterUnpacker rows = new GXParameterUnpacker(customers.execute(pack(0, 2)));
+			assertEquals(2, rows.readInt());
+			assertEquals("Bob", rows.readString());
+			rows = new GXParameterUnpacker(customers.readNext(0));
+			assertEquals(4, rows.readInt());
+			assertEquals("Dan", rows.readString());
+			customers.close(0);
+			client.commit(handle, "DEFAULT");
+			client.disconnect(handle);
+		});
+		assertEquals("", errors);
+	}
+
+	@Test
+	void oldStubProtocolGoesThroughTheSkeleton() throws Exception
+	{
+		Field useNewInvoke = RmiApplicationServer_Stub.class.getDeclaredField("useNewInvoke");
+		useNewInvoke.setAccessible(true);
+		useNewInvoke.set(null, false);
+		try
+		{
+			IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + port, 1, "example", 0);
+			int handle = client.getNewHandle("example", false);
+			client.setProperties(handle, pack("Greeting", "Hi"));
+			assertEquals("Hi", client.getProperty(handle, "Greeting"));
+			byte[] result = client.getRemoteProcedure(PROCEDURE, handle).execute_r(pack("ann"));
+			assertEquals("Hi, ANN", new GXParameterUnpacker(result).readString());
+		}
+		finally
+		{
+			useNewInvoke.set(null, true);
+		}
+	}
+
+	@Test
+	void serverErrorsReachTheErrorManager() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + port, 1, "example", 0);
+		int handle = client.getNewHandle("example", true);
+		String errors = errors(() ->
+		{
+			assertNull(client.getRemoteProcedure("com.genexus.examples.Missing", handle));
+			assertNull(client.getDBUser(handle, "NONE"));
+		});
+		assertTrue(errors.matches("(?s)runtimeappsrv: .*com.genexus.examples.Missing.*runtimedb: .*Unknown data source NONE.*"), errors);
+	}
+
+	@Test
+	void shutDownStopsTheListeners() throws Exception
+	{
+		int otherPort = freePort();
+		ApplicationServer other = start(otherPort);
+		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + otherPort, 1, "example", 0);
+		int handle = client.getNewHandle("example", true);
+		other.shutDown();
+		assertThrows(IOException.class, () -> new Socket("127.0.0.1", otherPort).close());
+		assertTrue(errors(() -> client.getProperty(handle, "x")).startsWith("runtimeappsrv: "));
+	}
+}

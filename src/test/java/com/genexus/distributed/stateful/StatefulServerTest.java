@@ -1,0 +1,241 @@
+package com.genexus.distributed.stateful;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.genexus.ApplicationContext;
+import com.genexus.ErrorManager;
+import com.genexus.GXParameterPacker;
+import com.genexus.GXParameterUnpacker;
+import com.genexus.db.Cursor;
+import com.genexus.db.DBConnectionManager;
+import com.genexus.db.IRemoteDataStoreHelper;
+import com.genexus.db.IRemoteServerDataStoreProvider;
+import com.genexus.distributed.AdminConstants;
+import com.genexus.distributed.IORBClient;
+import com.genexus.distributed.IRemoteProcedureWrapper;
+import com.genexus.distributed.ORBClientFactory;
+import com.genexus.distributed.ServerProcess;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.net.Socket;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class StatefulServerTest
+{
+	static final String CFG = "[Server]\nHttpStatefulEnabled=1\nRemoteAdminEnabled=1\nRemoteAdminPort=${admin}\nNamespaces=example\n[example]\nClassPath=${classes}\nDataSources=DS\n[example.DS]\nURL=jdbc:h2:mem:stateful;DB_CLOSE_DELAY=-1\n";
+	static final String PROCEDURE = "com.genexus.examples.ExampleProcedure";
+	static ServerProcess server;
+	static int adminPort;
+	static String url;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		adminPort = ServerProcess.freePort();
+		server = new ServerProcess(CFG.replace("${admin}", "" + adminPort), "com.genexus.distributed.TCPAppServer", "${port}");
+		server.waitForPort(server.port);
+		server.waitForPort(adminPort);
+		url = "tcp://127.0.0.1:" + server.port;
+	}
+
+	@AfterAll
+	static void stop()
+	{
+		server.close();
+	}
+
+	static byte[] pack(String... strings)
+	{
+		GXParameterPacker packer = new GXParameterPacker();
+		for (String s : strings)
+			packer.writeString(s);
+		return packer.toByteArray();
+	}
+
+	static String run(IRemoteProcedureWrapper procedure, String name)
+	{
+		byte[] result = procedure.execute_r(pack(name));
+		return result == null ? null : new GXParameterUnpacker(result).readString();
+	}
+
+	/** Runs the call with an error manager that records the messages and declines retries. */
+	static String errors(Runnable call)
+	{
+		StringBuilder errors = new StringBuilder();
+		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
+		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
+		{
+			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
+			{
+				errors.append(error.getMessage()).append('\n');
+				return 0;
+			}
+
+			public void reset()
+			{
+			}
+		});
+		try
+		{
+			call.run();
+		}
+		finally
+		{
+			ApplicationContext.getInstance().setErrorManager(previous);
+		}
+		return errors.toString();
+	}
+
+	static DataInputStream admin(int command, Object... args) throws Exception
+	{
+		Socket socket = new Socket("127.0.0.1", adminPort);
+		socket.setSoTimeout(5000);
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeInt(command);
+		for (Object arg : args)
+		{
+			if (arg instanceof Integer)
+				out.writeInt((Integer) arg);
+			else
+				out.writeUTF((String) arg);
+		}
+		return new DataInputStream(socket.getInputStream());
+	}
+
+	@Test
+	void procedureKeepsItsHandleBetweenRequests() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient(url, 10, "procedure", 0);
+		int handle = client.getNewHandle("example", false);
+		client.setProperties(handle, pack("Greeting", "Hi"));
+		assertEquals("Hi", client.getProperty(handle, "Greeting"));
+		assertNull(client.getProperty(handle, "Missing"));
+		IRemoteProcedureWrapper procedure = client.getRemoteProcedure(PROCEDURE, handle);
+		assertEquals("Hi, ANN", run(procedure, "ann"));
+		assertEquals("Hi, BOB", run(procedure, "bob"));
+		procedure.release();
+		client.disconnect(handle);
+		String error = errors(() -> assertNull(run(client.getRemoteProcedure(PROCEDURE, handle), "x")));
+		assertTrue(error.contains("Invalid handle " + handle), error);
+	}
+
+	/** Runs the SQL it gets on the handle's read-write connection. */
+	public static class SqlProcedure implements IRemoteProcedureWrapper
+	{
+		private int handle;
+
+		public SqlProcedure(int handle)
+		{
+			this.handle = handle;
+		}
+
+		public byte[] execute_r(byte[] parms)
+		{
+			try
+			{
+				DBConnectionManager.getInstance().getConnection(handle, "DS", false).getJDBCConnection().createStatement()
+					.executeUpdate(new GXParameterUnpacker(parms).readString());
+				return pack("done");
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+
+		public void release()
+		{
+		}
+	}
+
+	public static class NumbersHelper implements IRemoteDataStoreHelper
+	{
+		public String getDataSourceName()
+		{
+			return "DS";
+		}
+
+		public Cursor[] getCursors()
+		{
+			return new Cursor[] { new Cursor("SELECT N FROM T WHERE N > ? ORDER BY N", "I", "I", 2) };
+		}
+	}
+
+	@Test
+	void cursorReadsBlocksOfCommittedRowsOnly() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient(url, 10, "database", 0);
+		int writer = client.getNewHandle("example", false);
+		IRemoteProcedureWrapper sql = client.getRemoteProcedure(SqlProcedure.class.getName(), writer);
+		run(sql, "CREATE TABLE T(N INT)");
+		run(sql, "INSERT INTO T VALUES (1), (2), (3), (4)");
+		client.commit(writer, "DS");
+		run(sql, "INSERT INTO T VALUES (5)");
+		client.rollback(writer, "DS");
+
+		int reader = client.getNewHandle("example", false);
+		IRemoteServerDataStoreProvider provider = client.getDataStoreProvider(NumbersHelper.class.getName(), reader);
+		GXParameterPacker parms = new GXParameterPacker();
+		parms.writeInt(0);
+		parms.writeInt(1);
+		GXParameterUnpacker block = new GXParameterUnpacker(provider.execute(parms.toByteArray()));
+		assertEquals(2, block.readInt());
+		assertEquals(3, block.readInt());
+		assertTrue(block.eof());
+		assertEquals(4, new GXParameterUnpacker(provider.readNext(0)).readInt());
+		assertEquals(0, provider.readNext(0).length);
+		provider.close(0);
+		provider.release();
+		String error = errors(() -> provider.readNext(0));
+		assertTrue(error.contains("Unknown data store provider"), error);
+	}
+
+	@Test
+	void clientsOfTheOtherProtocolAreRefused() throws Exception
+	{
+		IORBClient stateless = ORBClientFactory.getORBClient(url, 9, "mismatch", 0);
+		String error = errors(() -> stateless.getNewHandle("example", true));
+		assertTrue(error.contains("Server is using Stateful protocol"), error);
+		try (ServerProcess other = new ServerProcess("[Server]\nHttpStatelessEnabled=1\nNamespaces=example\n", "com.genexus.distributed.TCPAppServer", "${port}"))
+		{
+			other.waitForPort(other.port);
+			IORBClient stateful = ORBClientFactory.getORBClient("tcp://127.0.0.1:" + other.port, 10, "mismatch", 0);
+			int[] handle = new int[1];
+			error = errors(() -> handle[0] = stateful.getNewHandle("example", true));
+			assertTrue(error.contains("Server is using Stateless protocol"), error);
+			assertEquals(-1, handle[0]);
+		}
+	}
+
+	@Test
+	void adminCommandsReadAndDropClients() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient(url, 10, "admin", 0);
+		int handle = client.getNewHandle("example", false);
+		DataInputStream in = admin(AdminConstants.NAMESPACES);
+		assertEquals("example", in.readUTF());
+		assertEquals(AdminConstants.LIST_END, in.readUTF());
+		int clients = admin(AdminConstants.CLIENT_COUNT).readInt();
+		assertTrue(clients >= 1);
+		assertEquals("127.0.0.1", admin(AdminConstants.USER_IP, handle).readUTF());
+		admin(AdminConstants.USER_DROP, handle).read();
+		assertEquals(clients - 1, admin(AdminConstants.CLIENT_COUNT).readInt());
+		String error = errors(() -> run(client.getRemoteProcedure(PROCEDURE, handle), "x"));
+		assertTrue(error.contains("Invalid handle"), error);
+		client.getNewHandle("example", false);
+		admin(AdminConstants.RESTART).read();
+		assertEquals(0, admin(AdminConstants.CLIENT_COUNT).readInt());
+	}
+
+	@Test
+	void failingAdminCommandClosesItsSocketAndTheListenerGoesOn() throws Exception
+	{
+		assertThrows(EOFException.class, () -> admin(AdminConstants.USER_IP, 999999).readUTF());
+		assertEquals("example", admin(AdminConstants.NAMESPACES).readUTF());
+	}
+}

@@ -1,0 +1,77 @@
+package com.genexus.reports;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.List;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.util.function.Predicate;
+
+/**
+ * Starts PDFReportConfig as its user would and clicks, in order, the buttons whose labels are
+ * given and the lists whose first item is given.
+ */
+public class PDFFontDriver
+{
+	public static void main(String[] args) throws Exception
+	{
+		Thread driver = new Thread(() -> {
+			try
+			{
+				Robot robot = new Robot();
+				for (String label : args)
+					click(robot, find(c -> c instanceof Button ? label.equals(((Button) c).getLabel())
+						: c instanceof List && ((List) c).getItemCount() > 0 && label.equals(((List) c).getItem(0))));
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				System.exit(1);
+			}
+		});
+		driver.setDaemon(true);
+		driver.start();
+		PDFReportConfig.main(new String[0]);
+	}
+
+	private static void click(Robot robot, Component c) throws InterruptedException
+	{
+		robot.waitForIdle();
+		Thread.sleep(500);
+		Point p = c.getLocationOnScreen();
+		robot.mouseMove(p.x + 8, p.y + 8);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+	}
+
+	private static Component find(Predicate<Component> match) throws InterruptedException
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			for (Window w : Window.getWindows())
+			{
+				Component c = w.isShowing() ? find(w, match) : null;
+				if (c != null)
+					return c;
+			}
+			Thread.sleep(100);
+		}
+		throw new IllegalStateException("Not shown");
+	}
+
+	private static Component find(Container parent, Predicate<Component> match)
+	{
+		for (Component c : parent.getComponents())
+		{
+			if (c.isShowing() && match.test(c))
+				return c;
+			Component inner = c instanceof Container ? find((Container) c, match) : null;
+			if (inner != null)
+				return inner;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.sourceforge.jsrvany.InterrogateServiceControlEvent of the jsrvany Windows service wrapper (no registry serves it).
+package net.sourceforge.jsrvany;
+
+public class InterrogateServiceControlEvent
+{
+}
