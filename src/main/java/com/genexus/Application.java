@@ -1,9 +1,13 @@
 package com.genexus;
 
 import com.genexus.db.DBConnectionManager;
+import com.genexus.distributed.ApplicationServerConnectException;
+import com.genexus.distributed.LDAPLogin;
 import com.genexus.ui.FocusManager;
 import com.genexus.ui.GUIErrorManager;
 import com.genexus.ui.GXWorkpanel;
+import com.genexus.ui.wpasswordprompter;
+import com.genexus.uifactory.UIFactory;
 
 import java.util.Properties;
 import java.util.Vector;
@@ -12,6 +16,7 @@ public class Application
 {
 	private static String currentLocation = "";
 	private static ClientPreferences clientPreferences;
+	private static boolean ldapLogged;
 
 	public static void setCurrentLocation(String location)
 	{
@@ -23,8 +28,32 @@ public class Application
 		return currentLocation;
 	}
 
-	public static void loginLDAP()
+	/**
+	 * When the client settings name an ldapHost, asks for the user and password and validates
+	 * them against the directory; a successful login is not asked again in this process.
+	 */
+	public static synchronized void loginLDAP() throws ApplicationServerConnectException
 	{
+		ClientPreferences preferences = getClientPreferences();
+		String ldapHost = preferences.getProperty("ldapHost", "");
+		if (ldapLogged || ldapHost.trim().length() == 0)
+			return;
+		LoginValidator validator = new LDAPLogin();
+		wpasswordprompter prompter = UIFactory.promptPassword(0);
+		if (prompter.pressedOk())
+		{
+			Properties props = new Properties();
+			props.put("ldapHost", ldapHost);
+			props.put("principal", preferences.getProperty("principal", ""));
+			String authentication = preferences.getProperty("autentication", "");
+			if (authentication.length() > 0)
+				props.put("autentication", authentication);
+			props.put("user", prompter.getUser());
+			props.put("password", prompter.getPassword());
+			ldapLogged = validator.login(props);
+		}
+		if (!ldapLogged)
+			throw new ApplicationServerConnectException(validator.getMessage());
 	}
 
 	public static java.applet.Applet getApplet()

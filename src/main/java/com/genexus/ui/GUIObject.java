@@ -658,6 +658,8 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 		if (component instanceof IPopupMenuable)
 		{
 			IPopupMenu pm = ((IPopupMenuable) component).getPopupMenu();
+			if (pm == null)
+				return;
 			cmi = UIFactory.getMenuItem(item, command, "", 0, false, true, false, 0);
 			pm.add(cmi);
 			cmi.addActionListener(this);
@@ -680,7 +682,8 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 
 		if (component instanceof IPopupMenuable) {
 			IPopupMenu pm =  ((IPopupMenuable) component).getPopupMenu();
-			
+			if (pm == null)
+				return;
 			cmi = UIFactory.getMenuItem(accion, "BUTTON", "", 0, false, true,false,0);
 			pm.add(wp, boton, cmi);
 		}
@@ -702,7 +705,7 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 
 	public void addContextSeparator()
 	{
-		if (component instanceof IPopupMenuable)
+		if (component instanceof IPopupMenuable && ((IPopupMenuable) component).getPopupMenu() != null)
 		{
 			((IPopupMenuable) component).getPopupMenu().addSeparator();
 		}

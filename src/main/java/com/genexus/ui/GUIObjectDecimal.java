@@ -15,7 +15,7 @@ public class GUIObjectDecimal extends GUIObject
 		// Both constructors add the calculator context item after the base setup.
 		setupCalculator();
 	}
-	public GUIObject getNewInstance(GXComponent control) { return new GUIObjectDouble(control); }
+	public GUIObject getNewInstance(GXComponent control) { return new GUIObjectDecimal(control); }
 	public GUIObjectDecimal(GXComponent control, GXPanel panel, int top, int left, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
 	{
 		super(control, panel, top, left, width, height, bkg, fore, font, enabled, cursor);

@@ -72,7 +72,7 @@ public class GXAsk implements Runnable, IKeyListener, IWindowListener, IActionLi
 
 	private Thread thread;
 	private Thread parentThread;
-	private boolean threadSuspended = false;
+	private boolean threadSuspended = true;
 	private boolean confirmed;
 	private String title;
 	private String outputValue;
@@ -158,7 +158,6 @@ public class GXAsk implements Runnable, IKeyListener, IWindowListener, IActionLi
 
 		if (isModal() && !UIFactory.isNativeModal() && UIFactory.isEventsNewThread())
 		{
-			threadSuspended = true;
 			try
 			{
 				synchronized (this)
@@ -335,16 +334,15 @@ public class GXAsk implements Runnable, IKeyListener, IWindowListener, IActionLi
 		bcancel.getIComponent().addKeyListener(this);
 	}
 	/**
-	 * Reached from OK or Cancel, Enter, Escape and window close. Toggling threadSuspended releases
-	 * the thread waiting in show(). On an abort the output is not read, so getOutput() stays null.
+	 * Reached from OK or Cancel, Enter, Escape and window close. Clearing threadSuspended releases
+	 * the thread waiting in show(), or keeps a later show() from waiting. On an abort the output is not read, so getOutput() stays null.
 	 */
 	private synchronized void cleanup(boolean aborted)
 	{
 		if (!UIFactory.isNativeModal() && UIFactory.isEventsNewThread())
 		{
-			threadSuspended = !threadSuspended;
-			if (!threadSuspended)
-				notifyAll();
+			threadSuspended = false;
+			notifyAll();
 		}
 
 		if (printDialog && !aborted)

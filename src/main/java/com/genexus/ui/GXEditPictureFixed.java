@@ -484,7 +484,7 @@ class GXEditPictureFixed extends GXEditPictureGeneric implements IGXEditPicture,
 
 	public String getValueString(BigDecimal v)
 	{
-		if(v != DecimalUtil.ZERO)
+		if(v.signum() != 0)
 		{
 			return gx.format(GXutil.left(DecimalUtil.unscientificString(v), length));
 		}

@@ -135,10 +135,23 @@ implements Comparer,ITimerSink
 	       	  GUIObjectDouble guiobjcell = (GUIObjectDouble) guiobj;
 	       	  excelDoc.Cells(curRow, curCol).setNumber(guiobjcell.getValue());
 	      }
-	      else //GUIObjecDate, GUIObjectDateTime
+	      else if(guiobj instanceof GUIObjectDecimal)
+	      {
+	       	  GUIObjectDecimal guiobjcell = (GUIObjectDecimal) guiobj;
+	       	  excelDoc.Cells(curRow, curCol).setNumber(guiobjcell.getValue().doubleValue());
+	      }
+	      else if(guiobj instanceof GUIObjectDate) //GUIObjecDate, GUIObjectDateTime
 	      {
 	      		GUIObjectDate guiobjcell = (GUIObjectDate) guiobj;
 	      		excelDoc.Cells(curRow, curCol).setDate(guiobjcell.getValue());
+	      }
+	      else if(guiobj instanceof GUIObjectBool)
+	      {
+	       	  excelDoc.Cells(curRow, curCol).setText(String.valueOf(((GUIObjectBool) guiobj).getValue()));
+	      }
+	      else if(guiobj instanceof GUIObjectBoolean)
+	      {
+	       	  excelDoc.Cells(curRow, curCol).setText(String.valueOf(((GUIObjectBoolean) guiobj).getValue()));
 	      }
 
 	      curCol++;
@@ -230,9 +243,8 @@ implements Comparer,ITimerSink
 		}
 		else
 		{
-			// Synchronous path: the whole load, repaint and callback run on the calling thread,
-			// and the lock, mutex and loading flag are all released here instead of in a separate
-			// end runnable.
+			// Synchronous path: the whole load, repaint and callback run on the calling thread;
+			// the end runnable releases the lock and the mutex, as on the threaded path.
 			try { acquireWkpLock();} catch (InterruptedException e){}
 			resetSubfileConditions();
 			((GXLoadProducerOnRequest)loader).setRecordsToLoad(recordsToLoad);
@@ -241,10 +253,8 @@ implements Comparer,ITimerSink
 			setVisibleColumns();
 			repaint();
 			flow.refreshScreen();
-			releaseWkpLock();
 			m_Panel.setNormalCursor();
 			end.run();
-			loadMutex.releaseMutex();
 			setLoading(false);
 		}
 	}
@@ -491,7 +501,7 @@ implements Comparer,ITimerSink
 		{
 			timer.stopTimer();
 			timer.interrupt();	
-			while(timer.isAlive()) Thread.yield();
+			while(timer.isAlive() && Thread.currentThread() != timer) Thread.yield();
 		}
 	}
 	

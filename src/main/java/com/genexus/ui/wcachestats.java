@@ -414,11 +414,11 @@ public boolean isLoadAtStartup_flow04()
 
   public static void openWindow(int remoteHandle )
   {
-     // At most one window per title: if one is already open it gets the focus instead of a second
-     // instance being created.
-     if (UIFactory.isObjectOpened("WCache Stats") == 1)
+     // At most one window: the toolkit matches "W" plus the object name; if one is already open it
+     // gets the focus instead of a second instance being created.
+     if (UIFactory.isObjectOpened("WCacheStats") == 1)
      {
-        UIFactory.objectSetFocus("WCache Stats");
+        UIFactory.objectSetFocus("WCacheStats");
      }
      else
      {
@@ -439,7 +439,7 @@ public boolean isLoadAtStartup_flow04()
                 new GXColumnDefinition( new GUIObjectString( new GXEdit( 512, "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX" , UIFactory.getFont( "Courier New", 0, 9), 0, 0, 325 , 19 , GXPanel1, false, 0, GXTypeConstants.CHAR, false , false), null, 0, 0, 324 , 18 , UIFactory.getColor(5) , UIFactory.getColor(8) , UIFactory.getFont( "Courier New", 0, 9), false, "AV5Sentenc") , "Sentence", UIFactory.getColor(18), UIFactory.getColor(15), 324     ,UIFactory.getFont( "MS Sans Serif", 1, 8), false , true ) , new GXColumnDefinition( new GUIObjectShort( new GXEdit( 4, "9" , UIFactory.getFont( "Courier New", 0, 9), 0, 0, 52 , 19 , GXPanel1, false, 0, GXTypeConstants.NUMERIC, false , false), null, 0, 0, 51 , 18 , UIFactory.getColor(5) , UIFactory.getColor(8) , UIFactory.getFont( "Courier New", 0, 9), true, "AV9Fullloa") , "# Sen", UIFactory.getColor(18), UIFactory.getColor(15), 51     ,UIFactory.getFont( "MS Sans Serif", 1, 8), true , true ) , new GXColumnDefinition( new GUIObjectInt( new GXEdit( 6, "ZZZZZZZZZ9" , UIFactory.getFont( "Courier New", 0, 9), 0, 0, 76 , 19 , GXPanel1, false, 0, GXTypeConstants.NUMERIC, false , false), null, 0, 0, 75 , 18 , UIFactory.getColor(5) , UIFactory.getColor(8) , UIFactory.getFont( "Courier New", 0, 9), false, "AV8Cacheab") , "Cached hits", UIFactory.getColor(18), UIFactory.getColor(15), 75     ,UIFactory.getFont( "MS Sans Serif", 1, 8), false , true ) , new GXColumnDefinition( new GUIObjectInt( new GXEdit( 6, "ZZZZZZZZZ9" , UIFactory.getFont( "Courier New", 0, 9), 0, 0, 45 , 19 , GXPanel1, false, 0, GXTypeConstants.NUMERIC, false , false), null, 0, 0, 44 , 18 , UIFactory.getColor(5) , UIFactory.getColor(8) , UIFactory.getFont( "Courier New", 0, 9), false, "AV7Totalhi") , "Hits", UIFactory.getColor(18), UIFactory.getColor(15), 44     ,UIFactory.getFont( "MS Sans Serif", 1, 8), false , true ) , new GXColumnDefinition( new GUIObjectLong( new GXEdit( 10, "ZZZZZZZZZ9" , UIFactory.getFont( "Courier New", 0, 9), 0, 0, 79 , 19 , GXPanel1, false, 0, GXTypeConstants.NUMERIC, false , false), null, 0, 0, 78 , 18 , UIFactory.getColor(5) , UIFactory.getColor(8) , UIFactory.getFont( "Courier New", 0, 9), false, "AV14Cached") , "Cached Size", UIFactory.getColor(18), UIFactory.getColor(15), 78     ,UIFactory.getFont( "MS Sans Serif", 1, 8), false , true ) , new GXColumnDefinition( new GUIObjectInt( new GXEdit( 6, "ZZZZZ9" , UIFactory.getFont( "Courier New", 0, 9), 0, 0, 65 , 19 , GXPanel1, false, 0, GXTypeConstants.NUMERIC, false , false), null, 0, 0, 64 , 18 , UIFactory.getColor(5) , UIFactory.getColor(8) , UIFactory.getFont( "Courier New", 0, 9), true, "AV18Ttl") , "TTL", UIFactory.getColor(18), UIFactory.getColor(15), 64     ,UIFactory.getFont( "MS Sans Serif", 1, 8), true , true ) }   , 13, 18, GXPanel1, 5, 8, 683, 255, 18 ));
         subGrid.addActionListener(this);
         subGrid.addFocusListener(this);
-        subGrid.setTimeoutInterval( 5000 ) ;
+        subGrid.setTimeoutInterval( 5 ) ;
         subGrid.setTimeoutTriggering( 0 ) ;
         subGrid.setSortOnClick(true);
         subGrid.addItemListener( this ) ;

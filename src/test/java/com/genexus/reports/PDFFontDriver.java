@@ -40,7 +40,7 @@ public class PDFFontDriver
 	private static void click(Robot robot, Component c) throws InterruptedException
 	{
 		robot.waitForIdle();
-		Thread.sleep(500);
+		Thread.sleep(1000);
 		Point p = c.getLocationOnScreen();
 		robot.mouseMove(p.x + 8, p.y + 8);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
