@@ -15,6 +15,7 @@ import com.genexus.ui.GUIObjectString;
 import com.genexus.ui.GXAsk;
 import com.genexus.ui.GXAskObject;
 import com.genexus.ui.GXEdit;
+import com.genexus.ui.GXPanel;
 import com.genexus.ui.GXWorkpanel;
 import com.genexus.ui.wabout;
 import com.genexus.ui.wcachestats;
@@ -40,12 +41,16 @@ import java.text.SimpleDateFormat;
  * <li>wabout: the About window</li>
  * <li>wpasswordprompter: the user and password prompt</li>
  * <li>wwindowselect [title...]: the window list</li>
+ * <li>customers [file.xlsx]: a grid of the example data store's customers; Excel writes it to
+ * the file</li>
  * <li>wcachestats: reads customers 1 to 3 twice through the cached cursor of the example data
  * store (database of server.cfg's namespace example), then shows the result cache statistics</li>
  * <li>calculator [amount]: an amount field's calculator item; prints the amount it gets back</li>
- * <li>calendar [dd/mm/yyyy]: a date field's calendar item, while the About window is the calling
+ * <li>calendar [mm/dd/yyyy]: a date field's calendar item, while the About window is the calling
  * panel; prints the date it gets back</li>
  * <li>gxask: the prompt for a report's name and amount and its output</li>
+ * <li>windows [count]: that many windows with the default menu bar (3 by default), in an MDI
+ * frame where the toolkit has one; prints the windows still listed once all are closed</li>
  * </ul>
  */
 public class ClientDialogs
@@ -71,6 +76,7 @@ public class ClientDialogs
 		if (job.equals("wabout"))
 		{
 			new wabout(-1).execute();
+			UIFactory.loopEvents(GXWorkpanel.lastCaller());
 			while (GXWorkpanel.lastCaller() != null)
 				Thread.sleep(100);
 			return "closed";
@@ -92,8 +98,35 @@ public class ClientDialogs
 			wwindowselect.selectWindow();
 			return "done " + wwindowselect.getDone() + " index " + wwindowselect.getSelectedIndex() + " window " + wwindowselect.getSelectedWindow();
 		}
+		if (job.equals("customers"))
+		{
+			wcustomers panel = new wcustomers(-1, args.length > 1 ? args[1] : "customers.xlsx");
+			panel.execute();
+			while (GXWorkpanel.lastCaller() != null)
+				Thread.sleep(100);
+			return "closed " + panel.getGrid().getSize() + " rows";
+		}
+		if (job.equals("wcachestats"))
+		{
+			for (int i = 0; i < 6; i++)
+				readCustomers(1, i % 3 + 1);
+			wcachestats.openWindow();
+			while (GXWorkpanel.lastCaller() != null)
+				Thread.sleep(100);
+			return "closed";
+		}
+		if (job.equals("windows"))
+		{
+			// The first child frame starts the MDI frame; the windows then open inside it.
+			UIFactory.getFrame(false, true).dispose();
+			for (int i = args.length > 1 ? Integer.parseInt(args[1]) : 3; i > 0; i--)
+				new wwindow(-1, "Window " + i).execute();
+			while (GXWorkpanel.lastCaller() != null)
+				Thread.sleep(100);
+			return "closed " + (UIFactory.hasMDIContainer() ? UIFactory.getMDIFrame().listWindows().length : 0) + " listed";
+		}
 		GXAsk ask = new GXAsk("Report", true);
-		GUIObjectDecimal amount = new GUIObjectDecimal(new GXEdit(ask.getGXPanel(), 10, "ZZZZZ9.99", GXTypeConstants.NUMERIC));
+		GUIObjectDecimal amount = new GUIObjectDecimal(edit(ask.getGXPanel(), 10, "ZZZZZ9", GXTypeConstants.NUMERIC));
 		amount.setValue(new BigDecimal(args.length > 1 && job.equals("calculator") ? args[1] : "0"));
 		if (job.equals("calculator"))
 		{
@@ -102,8 +135,8 @@ public class ClientDialogs
 		}
 		if (job.equals("calendar"))
 		{
-			SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-			GUIObjectDate date = new GUIObjectDate(new GXEdit(ask.getGXPanel(), 10, "99/99/9999", GXTypeConstants.DATE));
+			SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
+			GUIObjectDate date = new GUIObjectDate(edit(ask.getGXPanel(), 10, "99/99/9999", GXTypeConstants.DATE));
 			date.setValue(format.parse(args.length > 1 ? args[1] : "01/02/2003"));
 			wabout about = new wabout(-1);
 			about.execute();
@@ -113,12 +146,20 @@ public class ClientDialogs
 		}
 		if (job.equals("gxask"))
 		{
-			GUIObjectString name = new GUIObjectString(new GXEdit(ask.getGXPanel(), 20, "@!", GXTypeConstants.CHAR));
-			ask.setInputs(new GXAskObject[] {new GXAskObject(name, "Name", 20), new GXAskObject(amount, "Amount", 10)});
+			GUIObjectString name = new GUIObjectString(edit(ask.getGXPanel(), 10, "!!!!!!!!!!", GXTypeConstants.CHAR));
+			ask.setInputs(new GXAskObject[] {new GXAskObject(name, "Name", 10), new GXAskObject(amount, "Amount", 10)});
 			ask.show();
 			return "confirmed " + ask.getConfirmed() + " output " + ask.getOutput() + " name " + name.getValue().trim() + " amount " + amount.getValue();
 		}
-		return "usage: ClientDialogs wmsg [tcp://host:port] | wabout | wpasswordprompter | wwindowselect [title...] | calculator [amount] | calendar [dd/mm/yyyy] | gxask";
+		return "usage: ClientDialogs wmsg [tcp://host:port] | wabout | wpasswordprompter | wwindowselect [title...] | calculator [amount] | calendar [mm/dd/yyyy] | gxask | windows [count] | wcachestats | customers [file.xlsx]";
+	}
+
+	/**
+	 * An edit box of the prompt's font.
+	 */
+	public static GXEdit edit(GXPanel panel, int length, String picture, int gxType)
+	{
+		return new GXEdit(length, picture, GXAsk.getdefaultEditFont(), 0, 0, 0, 0, panel, false, 2, gxType, false);
 	}
 
 	/**
@@ -131,5 +172,34 @@ public class ClientDialogs
 		item.addActionListener(field);
 		MenuItem peer = (MenuItem) item.getUIPeer();
 		peer.dispatchEvent(new ActionEvent(peer, ActionEvent.ACTION_PERFORMED, command));
+	}
+
+	private static GXApplicationServer server;
+
+	/**
+	 * Runs a cursor of the example data store in this process with the id as parameter; its rows,
+	 * each as an array of its columns.
+	 */
+	static synchronized Vector readCustomers(int cursor, int id) throws Exception
+	{
+		if (server == null)
+		{
+			Namespace.createNamespaces(new IniFile("server.cfg"));
+			server = new GXApplicationServer((byte) 9);
+		}
+		int handle = server.getNewHandle("example", 9, "127.0.0.1", false);
+		GXParameterPacker parms = new GXParameterPacker();
+		parms.writeInt(cursor);
+		parms.writeInt(id);
+		RemoteDataStoreProviderSkel provider = server.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle);
+		Vector rows = new Vector();
+		for (byte[] block = provider.execute(parms.toByteArray()); block.length > 0; block = provider.readNext(cursor))
+		{
+			GXParameterUnpacker up = new GXParameterUnpacker(block);
+			while (!up.eof())
+				rows.addElement(cursor == 0 ? new Object[] {new Integer(up.readInt()), up.readString()} : new Object[] {up.readString()});
+		}
+		server.disconnect(handle);
+		return rows;
 	}
 }

@@ -32,7 +32,7 @@ public class Application
 	 * When the client settings name an ldapHost, asks for the user and password and validates
 	 * them against the directory; a successful login is not asked again in this process.
 	 */
-	public static synchronized void loginLDAP() throws ApplicationServerConnectException
+	public static void loginLDAP() throws ApplicationServerConnectException
 	{
 		ClientPreferences preferences = getClientPreferences();
 		String ldapHost = preferences.getProperty("ldapHost", "");

@@ -292,11 +292,12 @@ public class GXComboBox implements GXComponent
 	}
 
 	/**
-	 * Leaves no item selected.
+	 * Leaves no item selected, where the toolkit allows it: AWT's Choice always keeps one.
 	 */
 	public void Clear()
 	{
-		items.select(-1);
+		if (!UIFactory.isAWT())
+			items.select(-1);
 	}
 
 	public void addActionListener(IActionListener listener)

@@ -2,6 +2,7 @@ package com.genexus.ui;
 
 import com.genexus.uifactory.IComponent;
 import com.genexus.uifactory.IFont;
+import com.genexus.uifactory.IInitializable;
 import com.genexus.uifactory.IKeyListener;
 import com.genexus.uifactory.ILayoutManager;
 import com.genexus.uifactory.IPanel;
@@ -42,7 +43,10 @@ public class GXPanel
 	 */
 	public GXPanel(GXWorkpanel workpanel, int x, int y, int width, int height)
 	{
-		this(UIFactory.getPanel(), width, height);
+		this(UIFactory.getPanel());
+		if (panel instanceof IInitializable)
+			((IInitializable) panel).initialize(workpanel.getFrame().getUIPeer());
+		setLayout(width, height);
 		panel.setMainPanel(true);
 		addKeyListener(workpanel);
 		workpanel.addPanel(this);

@@ -26,6 +26,8 @@ public class GXStatusBar
 		panel = new GXPanel(UIFactory.getPanel(), width, height);
 		label = UIFactory.getLabel(panel, "", 0, Integer.MAX_VALUE, UIFactory.getColor(18), UIFactory.getFont("MS Sans Serif", 0, 8), false, 0, 2, 0, width - 4, height);
 		panel.getIPanel().setVisible(visible);
+		if (workpanel != null && workpanel.getFrame() != null)
+			workpanel.getFrame().addStatusBar(panel.getIPanel(), "South");
 	}
 
 	public Object getUIPeer()

@@ -819,7 +819,8 @@ implements Comparer,ITimerSink
 	}
 	public void refresh()
 	{
-		if (UIFactory.isDisposed(parentWorkpanel.getIPanel()))
+		// Before the form has started, the refresh is left to the form's start, which loads once.
+		if (!initialized || UIFactory.isDisposed(parentWorkpanel.getIPanel()))
 			return;
 
 		setFocusAllowed = wkp.focusManager.allowSetFocus();

@@ -16,7 +16,7 @@ import java.util.Vector;
 /**
  * A grid: its rows (subfData), its columns, the toolkit control that draws them and the
  * current cell. currentDataPoint is the current cell in data rows, currentScreenPoint the same
- * cell in rows of the screen; a click on a row makes it current.
+ * cell in rows of the screen; a click on a row makes it current (the item listeners hear of it).
  */
 public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 {
@@ -49,6 +49,8 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 	private ISubfile subfile;
 	private int rowHeight;
 	private boolean sortOnClick = false;
+	private int sortedColumn = -1;
+	private boolean sortAscending = false;
 	private Vector itemListeners = new Vector();
 
 	public GXSubfileBase(GXSubfileFlow flow, GXColumnDefinition[] definitions, int id, int repaint, GXPanel panel, int x, int y, int width, int height, int rowHeight)
@@ -73,8 +75,15 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 			public void mouseClicked(IMouseEvent e)
 			{
 				int row = currentDataPoint.firstLine + (e.getY() - GXSubfileBase.this.rowHeight) / GXSubfileBase.this.rowHeight;
-				if (canClickSubfile && e.getY() > GXSubfileBase.this.rowHeight && row < getDataRows())
-					setFocus(row, currentDataPoint.col);
+				if (canClickSubfile && sortOnClick && e.getY() <= GXSubfileBase.this.rowHeight)
+					sortByTitleAt(e.getX());
+				else if (canClickSubfile && e.getY() > GXSubfileBase.this.rowHeight && row < getDataRows())
+				{
+					if (row == currentDataPoint.row)
+						fireItemStateChanged();
+					else
+						setFocus(row, currentDataPoint.col);
+				}
 			}
 
 			public void mousePressed(IMouseEvent e)
@@ -322,8 +331,13 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		setScrollBarValues();
 		repaint();
 		if (rowChanged)
-			for (Enumeration e = itemListeners.elements(); e.hasMoreElements(); )
-				((IItemListener) e.nextElement()).itemStateChanged(UIFactory.getItemEvent(subfile));
+			fireItemStateChanged();
+	}
+
+	private void fireItemStateChanged()
+	{
+		for (Enumeration e = itemListeners.elements(); e.hasMoreElements(); )
+			((IItemListener) e.nextElement()).itemStateChanged(UIFactory.getItemEvent(subfile));
 	}
 
 	public void changeCurrentCell(DataPoint p)
@@ -387,6 +401,24 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 			getElementAt(i).setSelected(false);
 		selectionCount = 0;
 		repaint();
+	}
+
+	public abstract void sort(int col, boolean ascending);
+
+	/**
+	 * A click on a column's title sorts by it, ascending; a second click on the same title
+	 * reverses the order.
+	 */
+	private void sortByTitleAt(int x)
+	{
+		for (int col = currentDataPoint.firstColumn; col < columns.length; col++)
+			if (columns[col].isVisible() && x >= getWidthToCol(col) && x < getWidthToCol(col) + columns[col].getInternalWidth())
+			{
+				sortAscending = col != sortedColumn || !sortAscending;
+				sortedColumn = col;
+				sort(col, sortAscending);
+				return;
+			}
 	}
 
 	public void setSortOnClick(boolean sortOnClick)

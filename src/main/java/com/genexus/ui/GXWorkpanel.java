@@ -11,6 +11,7 @@ import com.genexus.uifactory.IFocusEvent;
 import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IFrame;
 import com.genexus.uifactory.IGXButton;
+import com.genexus.uifactory.IInitializable;
 import com.genexus.uifactory.IItemEvent;
 import com.genexus.uifactory.IItemListener;
 import com.genexus.uifactory.IKeyCodes;
@@ -79,21 +80,23 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 
 	public void start()
 	{
-		callers.addElement(this);
 		localUtil = Application.getClientLocalUtil();
 		initialize();
 		width = getFrmWidth();
 		height = getFrmHeight();
 		frame = UIFactory.getFrame(isModal());
+		callers.addElement(this);
 		frame.setObjectName(getObjectName());
-		frame.setTitle(getFrmTitle());
 		frame.setBorderType(getBorderStyle());
 		frame.setCtrlBox(getCtrlBox());
 		frame.setMinButton(getMinButton());
 		frame.setMaxButton(getMaxButton());
 		frame.setShowInTaskbar(getShowInTaskbar());
-		frame.setFormIcon(getFormIcon());
 		frame.setModal(isModal());
+		if (frame instanceof IInitializable)
+			((IInitializable) frame).initialize(null);
+		frame.setTitle(getFrmTitle());
+		frame.setFormIcon(getFormIcon());
 		frame.setIBackground(getFrmBackground());
 		frame.setIForeground(getFrmForeground());
 		frame.addWindowListener(this);
@@ -205,7 +208,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 
 	void addPanel(GXPanel panel)
 	{
-		if (panels.isEmpty())
+		if (panels.isEmpty() && !(panel.getIPanel() instanceof IInitializable))
 			frame.add(panel.getIPanel(), "Center");
 		panels.addElement(panel);
 	}

@@ -106,9 +106,17 @@ public class WindowsMenuItem implements IActionListener
 				UIFactory.getMDIFrame().setEnabled(true);
 
 				if (wwindowselect.getDone())
-					UIFactory.getMDIFrame().switchWindow(
-						wwindowselect.getSelectedWindow(),
-						wwindowselect.getSelectedIndex()-1);
+				{
+					// Closing the dialog can reorder the frames, so the chosen title is looked up
+					// again when it is no longer at its index.
+					String title = wwindowselect.getSelectedWindow();
+					String[] windows = UIFactory.getMDIFrame().listWindows();
+					int index = wwindowselect.getSelectedIndex()-1;
+					for (int i = windows.length-1; i >= 0; i--)
+						if (windows[i].equalsIgnoreCase(title) && !windows[index].equalsIgnoreCase(title))
+							index = i;
+					UIFactory.getMDIFrame().switchWindow(title, index);
+				}
 			}
 			else
 			{

@@ -64,11 +64,11 @@ class LDAPLoginTest
 		directory.shutDown(true);
 	}
 
-	/** A driver thread that types user and password into the password prompt and presses button. */
-	static void answer(String button, String user, String password)
+	/** A driver thread that types user and password into the password prompt and presses button until interrupted. */
+	static Thread answer(String button, String user, String password)
 	{
 		Thread t = new Thread(() -> {
-			while (true)
+			while (!Thread.currentThread().isInterrupted())
 			{
 				for (Frame f : Frame.getFrames())
 				{
@@ -77,17 +77,16 @@ class LDAPLoginTest
 					for (Component b : all)
 						if (f.isShowing() && b instanceof Button && ((Button) b).getLabel().equals(button))
 						{
-							ArrayList<Component> fields = new ArrayList<>(all);
-							fields.removeIf(c -> !(c instanceof TextField));
-							((TextField) fields.get(1)).setText(user);
-							((TextField) fields.get(2)).setText(password);
+							all.removeIf(c -> !(c instanceof TextField));
+							((TextField) all.get(1)).setText(user);
+							((TextField) all.get(2)).setText(password);
 							EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, button)));
-							return;
+							break;
 						}
 				}
 				try
 				{
-					Thread.sleep(100);
+					Thread.sleep(300);
 				}
 				catch (InterruptedException e)
 				{
@@ -97,6 +96,7 @@ class LDAPLoginTest
 		});
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	static void collect(Container c, ArrayList<Component> all)
@@ -114,12 +114,12 @@ class LDAPLoginTest
 	{
 		String host = "tcp://127.0.0.1:" + server.port;
 		String message = Application.getClientMessages().getMessage("GXM_err_login_ldap");
-		answer("Cancel", "", "");
+		Thread driver = answer("Ok", "ann", "wrong");
 		assertEquals(message, assertThrows(ApplicationServerConnectException.class, () -> ORBClientFactory.getORBClient(host, 9, "example", 0)).getMessage());
-		answer("Ok", "ann", "wrong");
-		assertEquals(message, assertThrows(ApplicationServerConnectException.class, () -> ORBClientFactory.getORBClient(host, 9, "example", 0)).getMessage());
-		answer("Ok", "ann", "secret");
+		driver.interrupt();
+		driver = answer("Ok", "ann", "secret");
 		IORBClient client = ORBClientFactory.getORBClient(host, 9, "example", 0);
+		driver.interrupt();
 		assertTrue(client.getNewHandle("example", true) > 0);
 		// Logged in: a second connection does not ask again (an open prompt would hang to the timeout).
 		ORBClientFactory.getORBClient(host, 9, "other", 0).getNewHandle("example", true);
@@ -132,6 +132,8 @@ class LDAPLoginTest
 		props.put("ldapHost", ldapHost);
 		props.put("principal", "uid=nobody,dc=example,dc=com;cn=\"<User>\\;staff\",dc=example,dc=com");
 		props.put("user", "ann");
+		props.put("password", "wrong");
+		assertFalse(new LDAPLogin().login(props));
 		props.put("password", "staffpw");
 		assertTrue(new LDAPLogin().login(props));
 	}

@@ -67,6 +67,6 @@ class AWTCommonDialogs
 	}
 	public static double gxcalculate()
 	{
-		return 0;
+		return com.genexus.ui.Calculator.showCalculator(0).getResult().doubleValue();
 	}
 }

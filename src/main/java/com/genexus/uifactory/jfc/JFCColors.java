@@ -23,7 +23,7 @@ public class JFCColors extends Colors
         colorMap[3] = "inactiveCaption";
         colorMap[4] = "menu";
         colorMap[5] = "window";
-        colorMap[6] = "windowBorder";
+        colorMap[6] = "controlDkShadow";
         colorMap[7] = "menuText";
         colorMap[8] = "windowText";
         colorMap[9] = "activeCaptionText";

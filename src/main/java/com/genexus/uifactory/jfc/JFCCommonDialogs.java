@@ -86,7 +86,7 @@ class JFCCommonDialogs
 	}
 	public static double gxcalculate()
 	{
-		return 0;
+		return com.genexus.ui.Calculator.showCalculator(0).getResult().doubleValue();
 	}
 	// Filters come as "description|extensions|description|extensions..."
 	private static void setFileChooserFilters ( JFileChooser dlg, String filters)

@@ -636,10 +636,12 @@ public class JFCFrame implements IFrame
 	public void setGXWindowState(int p_windowState)
 	{
 		this.p_windowState = p_windowState;
+		if (frame == null)
+			return;
 		switch (this.p_windowState)
 		{
 			// The state codes are 0 normal, 1 iconified and 2 maximized; other values are stored
-			// but change nothing. Only frame is used, so this requires the JFrame case.
+			// but change nothing. A modal JDialog keeps its state.
 			case 0 :
 				frame.setState(Frame.NORMAL);
 				break;

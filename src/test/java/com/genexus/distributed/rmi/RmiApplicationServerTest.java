@@ -179,7 +179,20 @@ class RmiApplicationServerTest
 		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + otherPort, 1, "example", 0);
 		int handle = client.getNewHandle("example", true);
 		other.shutDown();
-		assertThrows(IOException.class, () -> new Socket("127.0.0.1", otherPort).close());
+		// RMI closes the listening socket of an unexported endpoint on its own thread.
+		boolean refused = false;
+		for (int i = 0; i < 50 && !refused; i++)
+		{
+			try (Socket socket = new Socket("127.0.0.1", otherPort))
+			{
+				Thread.sleep(100);
+			}
+			catch (IOException e)
+			{
+				refused = true;
+			}
+		}
+		assertTrue(refused);
 		assertTrue(errors(() -> client.getProperty(handle, "x")).startsWith("runtimeappsrv: "));
 	}
 }

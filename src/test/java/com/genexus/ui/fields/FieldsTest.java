@@ -1,0 +1,167 @@
+package com.genexus.ui.fields;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.genexus.Application;
+import com.genexus.GXTypeConstants;
+import com.genexus.examples.ui.ClientDialogs;
+import com.genexus.ui.GUIObjectDecimal;
+import com.genexus.ui.GXAsk;
+import com.genexus.ui.GXEdit;
+import com.genexus.ui.GXPanel;
+
+import java.awt.Button;
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.function.Consumer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * Fields and their tools through the example client, a driver thread working the dialog.
+ */
+@Timeout(60)
+class FieldsTest
+{
+	@BeforeAll
+	static void start()
+	{
+		Application.init(ClientDialogs.class);
+	}
+
+	private static String run(String button, Consumer<Window> driver, String... args) throws Exception
+	{
+		Thread t = new Thread(() -> driver.accept(waitWindow(button)));
+		t.setDaemon(true);
+		t.start();
+		return ClientDialogs.run(args);
+	}
+
+	private static Window waitWindow(String button)
+	{
+		for (int i = 0; i < 300; i++)
+		{
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && button(w, button) != null)
+					return w;
+			sleep(100);
+		}
+		throw new AssertionError("no window with " + button);
+	}
+
+	private static Button button(Container c, String label)
+	{
+		for (Button b : all(c, Button.class))
+			if (b.getLabel().equals(label))
+				return b;
+		return null;
+	}
+
+	private static <T> ArrayList<T> all(Container c, Class<T> type)
+	{
+		ArrayList<T> found = new ArrayList<>();
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(all((Container) child, type));
+		}
+		return found;
+	}
+
+	private static void press(Window w, String... labels)
+	{
+		for (String label : labels)
+		{
+			Button b = button(w, label);
+			try
+			{
+				EventQueue.invokeAndWait(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand())));
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	private static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+		}
+	}
+
+	@Test
+	void amountFieldGetsTheCalculatorsResult() throws Exception
+	{
+		assertEquals("amount 24", run("Ret", w -> press(w, "x", "2", "Ret"), "calculator", "12"));
+	}
+
+	@Test
+	void dateFieldGetsTheCalendarsDate() throws Exception
+	{
+		assertEquals("date 03/15/2004", run("Cancel", w -> {
+			TextField field = all(w, TextField.class).get(0);
+			for (int i = 0; i < 50 && !field.getText().trim().equals("02/01/2003"); i++)
+				sleep(100);
+			field.setText("03/15/2004");
+			press(w, "Ok");
+		}, "calendar", "02/01/2003"));
+	}
+
+	@Test
+	void askReturnsWhatWasTypedAndTheOutput() throws Exception
+	{
+		assertEquals("confirmed true output PRN name ann amount 12", run("Cancel", w -> {
+			ArrayList<TextField> fields = all(w, TextField.class);
+			fields.get(0).setText("ann");
+			fields.get(1).setText("12");
+			all(w, Choice.class).get(0).select(1);
+			press(w, "Ok");
+		}, "gxask"));
+	}
+
+	@Test
+	void masksFormatAndParseByPicture() throws Exception
+	{
+		GXPanel panel = new GXAsk("Masks", false).getGXPanel();
+		Date day = new SimpleDateFormat("MM/dd/yyyy").parse("02/01/2003");
+		GXEdit date = ClientDialogs.edit(panel, 10, "99/99/9999", GXTypeConstants.DATE);
+		date.setValue(day);
+		assertEquals("02/01/2003", date.getText().trim());
+		assertEquals(day, date.getDateValue());
+		GXEdit phone = ClientDialogs.edit(panel, 10, "(999) 999-9999", GXTypeConstants.NUMERIC);
+		phone.setValue(5551234567L);
+		assertEquals("(555) 123-4567", phone.getText().trim());
+		assertEquals(5551234567L, phone.getLongValue());
+		phone.setValue(new BigDecimal("0.00"));
+		assertEquals("(   )    -", phone.getText().trim());
+		GXEdit count = ClientDialogs.edit(panel, 4, "ZZZ9", GXTypeConstants.NUMERIC);
+		count.setValue(42.9);
+		assertEquals(42, count.getIntValue());
+		GUIObjectDecimal amount = new GUIObjectDecimal(count);
+		amount.setValue(new BigDecimal("7.5"));
+		assertEquals("8", count.getText().trim());
+		assertEquals(GUIObjectDecimal.class, amount.getNewInstance(count).getClass());
+		GXEdit name = ClientDialogs.edit(panel, 5, "!!!!!", GXTypeConstants.CHAR);
+		name.setValue("abc");
+		assertEquals("ABC", name.getStringValue().trim());
+	}
+}

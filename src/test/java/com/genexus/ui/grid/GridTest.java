@@ -1,0 +1,167 @@
+package com.genexus.ui.grid;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.genexus.Application;
+import com.genexus.db.ResultCache;
+import com.genexus.examples.ui.ClientDialogs;
+import com.genexus.examples.ui.wcustomers;
+import com.genexus.ui.GXSubfile;
+import com.genexus.ui.GXWorkpanel;
+import com.genexus.uifactory.awt.AWTSubfile;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The grid jobs of the example client, a driver thread working the window as a user would. */
+@Timeout(60)
+class GridTest
+{
+	@BeforeAll
+	static void start()
+	{
+		Application.init(ClientDialogs.class);
+	}
+
+	private static String run(String button, Consumer<Frame> driver, String... args) throws Exception
+	{
+		Thread t = new Thread(() -> {
+			Frame frame = null;
+			while (frame == null)
+			{
+				for (Frame f : Frame.getFrames())
+					if (f.isShowing() && find(f, Button.class, button) != null)
+						frame = f;
+				sleep(100);
+			}
+			driver.accept(frame);
+		});
+		t.setDaemon(true);
+		t.start();
+		return ClientDialogs.run(args);
+	}
+
+	private static <T> T find(Container c, Class<T> type, String text)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child) && (text == null || ((Button) child).getLabel().equals(text)))
+				return type.cast(child);
+			T t = child instanceof Container ? find((Container) child, type, text) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	private static TextField fieldAt(Container c, int x)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (child instanceof TextField && child.getX() == x)
+				return (TextField) child;
+			TextField t = child instanceof Container ? fieldAt((Container) child, x) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	private static void press(Frame f, String label)
+	{
+		Button b = find(f, Button.class, label);
+		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
+	}
+
+	private static void click(Component c, int x, int y)
+	{
+		EventQueue.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false)));
+	}
+
+	private static void await(BooleanSupplier condition)
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			sleep(100);
+	}
+
+	private static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+		}
+	}
+
+	@Test
+	void customersGridLoadsSortsByTitleClickAndExports(@TempDir File dir) throws Exception
+	{
+		File file = new File(dir, "customers.xlsx");
+		String result = run("Excel", f -> {
+			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
+			await(() -> grid.getSize() == 5 && !grid.isLoading());
+			AWTSubfile control = find(f, AWTSubfile.class, null);
+			click(control, 100, 5);
+			click(control, 100, 5);
+			await(() -> grid.getElementAt(0).getColumn(1).equals("Eve"));
+			press(f, "Excel");
+			await(file::isFile);
+			press(f, "Close");
+		}, "customers", file.getPath());
+		assertEquals("closed 5 rows", result);
+		try (Workbook book = WorkbookFactory.create(file))
+		{
+			Sheet sheet = book.getSheetAt(0);
+			assertEquals(5, sheet.getLastRowNum() + 1);
+			assertEquals(5, sheet.getRow(0).getCell(0).getNumericCellValue());
+			assertEquals("Eve", sheet.getRow(0).getCell(1).getStringCellValue().trim());
+			assertEquals("Ann", sheet.getRow(4).getCell(1).getStringCellValue().trim());
+		}
+	}
+
+	@Test
+	void cacheStatsShowsTheCachedCursorAndRestartEmptiesIt() throws Exception
+	{
+		String[] seen = new String[4];
+		String result = run("Restart", f -> {
+			TextField hits = fieldAt(f, 477);
+			await(() -> hits.getText().trim().equals("6"));
+			seen[0] = hits.getText().trim();
+			seen[1] = fieldAt(f, 408).getText().trim();
+			TextArea sentence = find(f, TextArea.class, null);
+			click(find(f, AWTSubfile.class, null), 100, 27);
+			await(() -> !sentence.getText().trim().isEmpty());
+			seen[2] = sentence.getText().trim();
+			press(f, "Restart");
+			await(() -> hits.getText().trim().equals("0"));
+			seen[3] = hits.getText().trim();
+			press(f, "Close");
+		}, "wcachestats");
+		assertEquals("closed", result);
+		assertEquals("6", seen[0]);
+		assertEquals("3", seen[1]);
+		assertEquals("SELECT NAME FROM CUSTOMER WHERE ID = ?", seen[2]);
+		assertEquals("0", seen[3]);
+		assertEquals(0, ResultCache.getInstance().getStats().size());
+	}
+}
