@@ -69,7 +69,7 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 			rowCells[i] = columns[i].getPairComponent() != null ? columns[i].getPairComponent() : columns[i].getGUIObject();
 		rowsVisible = Math.max(1, (height - rowHeight) / rowHeight);
 		gridRows = rowsVisible;
-		vbarVert = UIFactory.getScrollbar(panel, 1, 0, rowsVisible, 0, 0);
+		vbarVert = UIFactory.getScrollbar(panel, 1, 0, rowsVisible, 0, rowsVisible);
 		subfile.addMouseListener(new IMouseListener()
 		{
 			public void mouseClicked(IMouseEvent e)

@@ -144,8 +144,8 @@ class GridTest
 	{
 		String[] seen = new String[4];
 		String result = run("Restart", f -> {
+			await(() -> fieldAt(f, 477) != null && fieldAt(f, 477).getText().trim().equals("6"));
 			TextField hits = fieldAt(f, 477);
-			await(() -> hits.getText().trim().equals("6"));
 			seen[0] = hits.getText().trim();
 			seen[1] = fieldAt(f, 408).getText().trim();
 			TextArea sentence = find(f, TextArea.class, null);
