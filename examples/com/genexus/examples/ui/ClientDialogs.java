@@ -14,8 +14,10 @@ import com.genexus.ui.GUIObjectDecimal;
 import com.genexus.ui.GUIObjectString;
 import com.genexus.ui.GXAsk;
 import com.genexus.ui.GXAskObject;
+import com.genexus.ui.GXComboBox;
 import com.genexus.ui.GXEdit;
 import com.genexus.ui.GXPanel;
+import com.genexus.ui.GXTreeControl;
 import com.genexus.ui.GXWorkpanel;
 import com.genexus.ui.wabout;
 import com.genexus.ui.wcachestats;
@@ -29,6 +31,7 @@ import java.util.Vector;
 
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 
@@ -51,6 +54,9 @@ import java.text.SimpleDateFormat;
  * <li>gxask: the prompt for a report's name and amount and its output</li>
  * <li>windows [count]: that many windows with the default menu bar (3 by default), in an MDI
  * frame where the toolkit has one; prints the windows still listed once all are closed</li>
+ * <li>popup [text]: a window whose name field holds the text; the field's context menu edits it
+ * and has a Close item that presses the window's Close button</li>
+ * <li>tree [path...]: a window whose combo of the paths is shown as a tree of their folders</li>
  * </ul>
  */
 public class ClientDialogs
@@ -125,6 +131,34 @@ public class ClientDialogs
 				Thread.sleep(100);
 			return "closed " + (UIFactory.hasMDIContainer() ? UIFactory.getMDIFrame().listWindows().length : 0) + " listed";
 		}
+		if (job.equals("popup"))
+		{
+			wwindow window = new wwindow(-1, "Popup");
+			window.execute();
+			GUIObjectString name = new GUIObjectString(edit(window.GXPanel1, 20, "XXXXXXXXXXXXXXXXXXXX", GXTypeConstants.CHAR));
+			window.GXPanel1.add(name.getIComponent(), 80, 5, 150, 21);
+			name.setValue(args.length > 1 ? args[1] : "");
+			name.addContextAction(window, window.bttClose, "Close");
+			UIFactory.loopEvents(window);
+			while (GXWorkpanel.lastCaller() != null)
+				Thread.sleep(100);
+			return "closed";
+		}
+		if (job.equals("tree"))
+		{
+			wwindow window = new wwindow(-1, "Tree");
+			window.execute();
+			GXComboBox combo = new GXComboBox(window.GXPanel1);
+			for (int i = 1; i < args.length; i++)
+				combo.addItem(args[i], new File(args[i]).getName());
+			GUIObjectString files = new GUIObjectString(combo, window.GXPanel1, 80, 5, 150, 21, UIFactory.getColor(15), UIFactory.getColor(6), null, true, "");
+			files = GXTreeControl.setTreeControl(files, "Files", 50, null, window);
+			GXTreeControl.load(files);
+			UIFactory.loopEvents(window);
+			while (GXWorkpanel.lastCaller() != null)
+				Thread.sleep(100);
+			return "closed";
+		}
 		GXAsk ask = new GXAsk("Report", true);
 		GUIObjectDecimal amount = new GUIObjectDecimal(edit(ask.getGXPanel(), 10, "ZZZZZ9", GXTypeConstants.NUMERIC));
 		amount.setValue(new BigDecimal(args.length > 1 && job.equals("calculator") ? args[1] : "0"));
@@ -151,7 +185,7 @@ public class ClientDialogs
 			ask.show();
 			return "confirmed " + ask.getConfirmed() + " output " + ask.getOutput() + " name " + name.getValue().trim() + " amount " + amount.getValue();
 		}
-		return "usage: ClientDialogs wmsg [tcp://host:port] | wabout | wpasswordprompter | wwindowselect [title...] | calculator [amount] | calendar [mm/dd/yyyy] | gxask | windows [count] | wcachestats | customers [file.xlsx]";
+		return "usage: ClientDialogs wmsg [tcp://host:port] | wabout | wpasswordprompter | wwindowselect [title...] | calculator [amount] | calendar [mm/dd/yyyy] | gxask | windows [count] | popup [text] | tree [path...] | wcachestats | customers [file.xlsx]";
 	}
 
 	/**

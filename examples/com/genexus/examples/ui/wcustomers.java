@@ -12,7 +12,8 @@ import java.util.Vector;
 
 /**
  * A work panel with a grid of the example data store's customers (cursor 0), loaded page by page
- * on request; a title click sorts; Excel writes the grid to the file given, Close closes.
+ * on request; a title click sorts, names are edited in place; Excel writes the grid to the file
+ * given, Close closes.
  */
 public final class wcustomers extends GXWorkpanel
 {
@@ -88,7 +89,7 @@ public final class wcustomers extends GXWorkpanel
 		GXPanel1 = new GXPanel(this, 3, 21, 330, 240);
 		addSubfile(subGrid = new GXSubfile(new Load(), new Flow(), false, new GXColumnDefinition[] {
 			new GXColumnDefinition(new GUIObjectInt(new GXEdit(4, "ZZZ9", UIFactory.getFont("Courier New", 0, 9), 0, 0, 60, 19, GXPanel1, false, 0, GXTypeConstants.NUMERIC, false, false), null, 0, 0, 60, 18, UIFactory.getColor(5), UIFactory.getColor(8), UIFactory.getFont("Courier New", 0, 9), false, "AV1Id"), "Id", UIFactory.getColor(18), UIFactory.getColor(15), 60, UIFactory.getFont("MS Sans Serif", 1, 8), false, true),
-			new GXColumnDefinition(new GUIObjectString(new GXEdit(40, "", UIFactory.getFont("Courier New", 0, 9), 0, 0, 200, 19, GXPanel1, false, 0, GXTypeConstants.CHAR, false, false), null, 0, 0, 200, 18, UIFactory.getColor(5), UIFactory.getColor(8), UIFactory.getFont("Courier New", 0, 9), false, "AV2Name"), "Name", UIFactory.getColor(18), UIFactory.getColor(15), 200, UIFactory.getFont("MS Sans Serif", 1, 8), false, true)
+			new GXColumnDefinition(new GUIObjectString(new GXEdit(40, "", UIFactory.getFont("Courier New", 0, 9), 0, 0, 200, 19, GXPanel1, false, 0, GXTypeConstants.CHAR, false, false), null, 0, 0, 200, 18, UIFactory.getColor(5), UIFactory.getColor(8), UIFactory.getFont("Courier New", 0, 9), true, "AV2Name"), "Name", UIFactory.getColor(18), UIFactory.getColor(15), 200, UIFactory.getFont("MS Sans Serif", 1, 8), true, true)
 			}, 1, 18, GXPanel1, 5, 5, 300, 150, 18));
 		subGrid.setSortOnClick(true);
 		bttExcel = UIFactory.getGXButton(GXPanel1, "Excel", 5, 170, 69, 23, UIFactory.getFont("MS Sans Serif", 0, 8));

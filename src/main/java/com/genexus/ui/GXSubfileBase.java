@@ -3,6 +3,9 @@ package com.genexus.ui;
 import com.genexus.uifactory.IActionListener;
 import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IItemListener;
+import com.genexus.uifactory.IKeyCodes;
+import com.genexus.uifactory.IKeyEvent;
+import com.genexus.uifactory.IKeyListener;
 import com.genexus.uifactory.IMouseEvent;
 import com.genexus.uifactory.IMouseListener;
 import com.genexus.uifactory.IScrollbar;
@@ -16,7 +19,9 @@ import java.util.Vector;
 /**
  * A grid: its rows (subfData), its columns, the toolkit control that draws them and the
  * current cell. currentDataPoint is the current cell in data rows, currentScreenPoint the same
- * cell in rows of the screen; a click on a row makes it current (the item listeners hear of it).
+ * cell in rows of the screen; a click on a cell or the arrow and page keys make it current (the
+ * item listeners hear of a new row). The column's own control is the edit shown over the current
+ * cell of an enabled column; leaving the cell writes its value back to the row.
  */
 public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 {
@@ -52,21 +57,57 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 	private int sortedColumn = -1;
 	private boolean sortAscending = false;
 	private Vector itemListeners = new Vector();
+	private int x, y;
+	private int editRow = -1;
+	private int editCol;
+	private IKeyListener keyListener = new IKeyListener()
+	{
+		public void keyPressed(IKeyEvent e)
+		{
+			IKeyCodes keys = UIFactory.getKeyCodes();
+			int key = e.getKeyCode();
+			if (e.isConsumed() || !canClickSubfile)
+				return;
+			if (keys.isDown(key) || keys.isPageDown(key) || keys.isUp(key) || keys.isPageUp(key))
+				moveTo(keys.isDown(key) ? 1 : keys.isPageDown(key) ? 2 : keys.isUp(key) ? 3 : 4, false, false);
+			else if (editRow < 0 && (keys.isLeft(key) || keys.isRight(key)))
+				moveColumn(keys.isRight(key) ? 1 : -1);
+			else
+				return;
+			e.consume();
+		}
+
+		public void keyTyped(IKeyEvent e)
+		{
+		}
+
+		public void keyReleased(IKeyEvent e)
+		{
+		}
+	};
 
 	public GXSubfileBase(GXSubfileFlow flow, GXColumnDefinition[] definitions, int id, int repaint, GXPanel panel, int x, int y, int width, int height, int rowHeight)
 	{
 		this.flow = flow;
 		this.m_Panel = panel;
 		this.rowHeight = rowHeight;
+		this.x = x;
+		this.y = y;
 		wkp = parentWorkpanel = GXWorkpanel.lastCaller();
 		columns = new GXColumna[definitions.length];
 		for (int i = 0; i < definitions.length; i++)
 			columns[i] = new GXColumna(definitions[i]);
 		subfile = UIFactory.getSubfile(panel, columns, subfData, x, y, width, height, rowHeight, LEFT_BORDER, this);
-		panel.add(subfile, x, y, width, height);
 		rowCells = new GUIObject[columns.length];
 		for (int i = 0; i < columns.length; i++)
-			rowCells[i] = columns[i].getPairComponent() != null ? columns[i].getPairComponent() : columns[i].getGUIObject();
+		{
+			rowCells[i] = columns[i].getGUIObject();
+			rowCells[i].setVisible(0);
+			panel.add(rowCells[i].getIComponent(), x, y, columns[i].getInternalWidth(), rowHeight);
+			rowCells[i].getIComponent().addKeyListener(keyListener);
+		}
+		panel.add(subfile, x, y, width, height);
+		subfile.addKeyListener(keyListener);
 		rowsVisible = Math.max(1, (height - rowHeight) / rowHeight);
 		gridRows = rowsVisible;
 		vbarVert = UIFactory.getScrollbar(panel, 1, 0, rowsVisible, 0, rowsVisible);
@@ -75,14 +116,20 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 			public void mouseClicked(IMouseEvent e)
 			{
 				int row = currentDataPoint.firstLine + (e.getY() - GXSubfileBase.this.rowHeight) / GXSubfileBase.this.rowHeight;
+				int col = columnAt(e.getX());
 				if (canClickSubfile && sortOnClick && e.getY() <= GXSubfileBase.this.rowHeight)
-					sortByTitleAt(e.getX());
+				{
+					if (col >= 0)
+						sortByTitle(col);
+				}
 				else if (canClickSubfile && e.getY() > GXSubfileBase.this.rowHeight && row < getDataRows())
 				{
-					if (row == currentDataPoint.row)
+					boolean sameRow = row == currentDataPoint.row;
+					setFocusCalled = true;
+					subfile.requestFocus();
+					setFocus(row, col < 0 ? currentDataPoint.col : col);
+					if (sameRow)
 						fireItemStateChanged();
-					else
-						setFocus(row, currentDataPoint.col);
 				}
 			}
 
@@ -302,13 +349,40 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		subfile.repaint();
 	}
 
+	/**
+	 * Writes the edited value back to its row and hides the edit.
+	 */
 	public void hideEdit()
 	{
+		if (editRow < 0)
+			return;
+		GXComponent edit = rowCells[editCol].getGXComponent();
+		if (editRow < subfData.size() && getElementAt(editRow).isFieldChanged(edit, editCol))
+			getElementAt(editRow).setField(editCol, edit);
+		editRow = -1;
+		rowCells[editCol].setVisible(0);
+		repaint();
 	}
 
+	/**
+	 * Once the grid has had the focus, shows the edit with the current row's value over the
+	 * current cell when its column is enabled and the row accepts input.
+	 */
 	public void showEdit()
 	{
+		hideEdit();
 		repaint();
+		int col = currentDataPoint.col;
+		if (!setFocusCalled || track || !inValidRow() || col >= columns.length || !columns[col].enabled || !columns[col].isVisible()
+			|| !isLineVisible(currentDataPoint.row) || flow.getNoaccept(currentDataPoint.row, getSelectedElement(), true))
+			return;
+		getSelectedElement().setColumn(rowCells[col].getGXComponent(), col);
+		m_Panel.setShape(rowCells[col].getIComponent(), x + getWidthToCol(col) + 1, y + 1 + rowHeight * (currentScreenPoint.row + 1), columns[col].getInternalWidth(), rowHeight);
+		m_Panel.refreshResizeComponent();
+		rowCells[col].setVisible(1);
+		rowCells[col].requestFocus();
+		editRow = currentDataPoint.row;
+		editCol = col;
 	}
 
 	// Moving
@@ -319,6 +393,7 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 	public void setCurrentPosition(DataPoint p)
 	{
 		boolean rowChanged = p.row != currentDataPoint.row;
+		hideEdit();
 		if (p.row < p.firstLine)
 			p.firstLine = p.row;
 		else if (p.row >= p.firstLine + rowsVisible)
@@ -329,7 +404,7 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		currentScreenPoint = new DataPoint(p.row - p.firstLine, p.col, p.firstLine, p.firstColumn);
 		lastRow = p.row;
 		setScrollBarValues();
-		repaint();
+		showEdit();
 		if (rowChanged)
 			fireItemStateChanged();
 	}
@@ -356,6 +431,16 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		DataPoint p = new DataPoint(row, currentDataPoint.col, currentDataPoint.firstLine, currentDataPoint.firstColumn);
 		setCurrentPosition(p);
 		return p;
+	}
+
+	private void moveColumn(int step)
+	{
+		for (int col = currentDataPoint.col + step; col >= 0 && col < columns.length; col += step)
+			if (columns[col].isVisible())
+			{
+				setFocus(currentDataPoint.row, col);
+				return;
+			}
 	}
 
 	public DataPoint moveBottom()
@@ -405,20 +490,23 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 
 	public abstract void sort(int col, boolean ascending);
 
+	private int columnAt(int x)
+	{
+		for (int col = currentDataPoint.firstColumn; col < columns.length; col++)
+			if (columns[col].isVisible() && x >= getWidthToCol(col) && x < getWidthToCol(col) + columns[col].getInternalWidth())
+				return col;
+		return -1;
+	}
+
 	/**
 	 * A click on a column's title sorts by it, ascending; a second click on the same title
 	 * reverses the order.
 	 */
-	private void sortByTitleAt(int x)
+	private void sortByTitle(int col)
 	{
-		for (int col = currentDataPoint.firstColumn; col < columns.length; col++)
-			if (columns[col].isVisible() && x >= getWidthToCol(col) && x < getWidthToCol(col) + columns[col].getInternalWidth())
-			{
-				sortAscending = col != sortedColumn || !sortAscending;
-				sortedColumn = col;
-				sort(col, sortAscending);
-				return;
-			}
+		sortAscending = col != sortedColumn || !sortAscending;
+		sortedColumn = col;
+		sort(col, sortAscending);
 	}
 
 	public void setSortOnClick(boolean sortOnClick)

@@ -18,6 +18,7 @@ import java.awt.Frame;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -137,6 +138,33 @@ class GridTest
 			assertEquals("Eve", sheet.getRow(0).getCell(1).getStringCellValue().trim());
 			assertEquals("Ann", sheet.getRow(4).getCell(1).getStringCellValue().trim());
 		}
+	}
+
+	@Test
+	void aNameEditedInTheGridIsWrittenBackWhenTheRowIsLeft() throws Exception
+	{
+		String[] seen = new String[3];
+		String result = run("Close", f -> {
+			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
+			await(() -> grid.getSize() == 5 && !grid.isLoading());
+			click(find(f, AWTSubfile.class, null), 100, 64);
+			await(() -> fieldAt(f, 76) != null && fieldAt(f, 76).isVisible());
+			TextField edit = fieldAt(f, 76);
+			seen[0] = edit.getText().trim();
+			EventQueue.invokeLater(() -> {
+				edit.setText("Zed");
+				edit.dispatchEvent(new KeyEvent(edit, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+			});
+			await(() -> grid.getElementAt(2).getColumn(1).trim().equals("Zed"));
+			seen[1] = grid.getElementAt(2).getColumn(1).trim();
+			await(() -> edit.getText().trim().equals("Dan"));
+			seen[2] = edit.getText().trim() + " " + edit.getY();
+			press(f, "Close");
+		}, "customers");
+		assertEquals("closed 5 rows", result);
+		assertEquals("Carl", seen[0]);
+		assertEquals("Zed", seen[1]);
+		assertEquals("Dan 78", seen[2]);
 	}
 
 	@Test
