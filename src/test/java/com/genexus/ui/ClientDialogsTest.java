@@ -71,6 +71,15 @@ class ClientDialogsTest
 		return find(f, ILabel.class, text).getCaption();
 	}
 
+	/** The window list, once the panel has filled it. */
+	private static List filledList(Frame f)
+	{
+		List list = all(f, List.class).get(0);
+		for (int i = 0; i < 100 && list.getItemCount() < 3; i++)
+			sleep(100);
+		return list;
+	}
+
 	private static <T> T find(Container c, Class<T> type, String text)
 	{
 		for (T t : all(c, type))
@@ -213,7 +222,7 @@ class ClientDialogsTest
 	void windowSelectConfirmCancelAndDoubleClick() throws Exception
 	{
 		String result = run("Confirm", f -> {
-			List list = all(f, List.class).get(0);
+			List list = filledList(f);
 			list.select(1);
 			press(f, "Confirm");
 		}, "wwindowselect", "A", "B", "C");
@@ -221,7 +230,7 @@ class ClientDialogsTest
 		result = run("Cancel", f -> press(f, "Cancel"), "wwindowselect", "A", "B", "C");
 		assertEquals("done false index -1 window ", result);
 		result = run("Confirm", f -> {
-			List list = all(f, List.class).get(0);
+			List list = filledList(f);
 			list.select(2);
 			EventQueue.invokeLater(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
 		}, "wwindowselect", "A", "B", "C");
