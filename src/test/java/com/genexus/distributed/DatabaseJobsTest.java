@@ -112,7 +112,7 @@ public class DatabaseJobsTest
 		IRemoteServerDataStoreProvider provider = client.getDataStoreProvider(MissingTable.class.getName(), client.getNewHandle("example", true));
 		GXParameterPacker parms = new GXParameterPacker();
 		parms.writeInt(0);
-		String error = TCPAppServerTest.captureError(() ->
+		String error = ServerProcess.captureError(() ->
 		{
 			try
 			{

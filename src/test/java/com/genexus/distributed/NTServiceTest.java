@@ -22,7 +22,7 @@ class NTServiceTest
 			service.waitForPort(service.port);
 			IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + service.port, 1, "example", 0);
 			int handle = client.getNewHandle("example", true);
-			byte[] result = client.getRemoteProcedure(TCPAppServerTest.PROCEDURE, handle).execute_r(TCPAppServerTest.pack("svc"));
+			byte[] result = client.getRemoteProcedure(TCPAppServerTest.PROCEDURE, handle).execute_r(ServerProcess.pack("svc"));
 			assertEquals("Hello, SVC", new GXParameterUnpacker(result).readString());
 		}
 		for (int i = 0; i < 100 && !Files.readString(log.toPath()).contains("StopService..."); i++)

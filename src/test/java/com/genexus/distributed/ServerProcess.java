@@ -1,5 +1,9 @@
 package com.genexus.distributed;
 
+import com.genexus.ApplicationContext;
+import com.genexus.ErrorManager;
+import com.genexus.GXParameterPacker;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -62,6 +66,48 @@ public class ServerProcess implements AutoCloseable
 	public String log() throws IOException
 	{
 		return Files.readString(new File(folder, "server.log").toPath());
+	}
+
+	/** Packs Integer values with writeInt and the others as strings. */
+	public static byte[] pack(Object... values)
+	{
+		GXParameterPacker packer = new GXParameterPacker();
+		for (Object value : values)
+		{
+			if (value instanceof Integer)
+				packer.writeInt((Integer) value);
+			else
+				packer.writeString((String) value);
+		}
+		return packer.toByteArray();
+	}
+
+	/** Runs the call and answers what it reported to the error manager, a line each, answering "don't retry". */
+	public static String captureError(Runnable call)
+	{
+		StringBuilder errors = new StringBuilder();
+		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
+		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
+		{
+			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
+			{
+				errors.append(error.getMessage()).append(' ').append(error).append('\n');
+				return 0;
+			}
+
+			public void reset()
+			{
+			}
+		});
+		try
+		{
+			call.run();
+		}
+		finally
+		{
+			ApplicationContext.getInstance().setErrorManager(previous);
+		}
+		return errors.toString();
 	}
 
 	public void close()

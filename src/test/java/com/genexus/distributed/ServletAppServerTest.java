@@ -37,7 +37,7 @@ class ServletAppServerTest
 	{
 		IORBClient client = ORBClientFactory.getORBClient(host, 9, "example", 0);
 		int handle = client.getNewHandle("example", true);
-		byte[] result = client.getRemoteProcedure(TCPAppServerTest.PROCEDURE, handle).execute_r(TCPAppServerTest.pack("web"));
+		byte[] result = client.getRemoteProcedure(TCPAppServerTest.PROCEDURE, handle).execute_r(ServerProcess.pack("web"));
 		assertEquals("Hello, WEB", new GXParameterUnpacker(result).readString());
 	}
 
@@ -53,7 +53,7 @@ class ServletAppServerTest
 	void wrongPathEndsInAnErrorNotAHang() throws Exception
 	{
 		StatelessApplicationClient client = new StatelessApplicationClient(host + "/wrong", "example");
-		String error = TCPAppServerTest.captureError(() -> assertTimeoutPreemptively(Duration.ofSeconds(20), () ->
+		String error = ServerProcess.captureError(() -> assertTimeoutPreemptively(Duration.ofSeconds(20), () ->
 			assertThrows(RuntimeException.class, () -> client.getNewHandle("example", true))));
 		assertTrue(error.contains("Not Found"), error);
 	}

@@ -1,10 +1,8 @@
 package com.genexus.distributed;
 
+import static com.genexus.distributed.ServerProcess.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.genexus.ApplicationContext;
-import com.genexus.ErrorManager;
-import com.genexus.GXParameterPacker;
 import com.genexus.GXParameterUnpacker;
 
 import org.junit.jupiter.api.AfterAll;
@@ -28,42 +26,6 @@ class TCPAppServerTest
 	static void stop()
 	{
 		server.close();
-	}
-
-	static byte[] pack(String... strings)
-	{
-		GXParameterPacker packer = new GXParameterPacker();
-		for (String s : strings)
-			packer.writeString(s);
-		return packer.toByteArray();
-	}
-
-	/** Runs the error manager's answers into the given buffer, answering "don't retry". */
-	static String captureError(Runnable call)
-	{
-		StringBuilder errors = new StringBuilder();
-		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
-		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
-		{
-			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
-			{
-				errors.append(error.getMessage());
-				return 0;
-			}
-
-			public void reset()
-			{
-			}
-		});
-		try
-		{
-			call.run();
-		}
-		finally
-		{
-			ApplicationContext.getInstance().setErrorManager(previous);
-		}
-		return errors.toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.genexus.distributed.corba;
 
+import static com.genexus.distributed.ServerProcess.*;
 import static com.genexus.distributed.corba.CorbaServers.*;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -1,9 +1,6 @@
 package com.genexus.distributed.corba;
 
-import com.genexus.ApplicationContext;
 import com.genexus.ApplicationServer;
-import com.genexus.ErrorManager;
-import com.genexus.GXParameterPacker;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -33,46 +30,5 @@ public class CorbaServers
 		ApplicationServer server = new ApplicationServer(cfg.getPath());
 		server.startServers(null);
 		return server;
-	}
-
-	public static byte[] pack(Object... values)
-	{
-		GXParameterPacker packer = new GXParameterPacker();
-		for (Object value : values)
-		{
-			if (value instanceof Integer)
-				packer.writeInt((Integer) value);
-			else
-				packer.writeString((String) value);
-		}
-		return packer.toByteArray();
-	}
-
-	/** Runs the call and answers what it reported to the error manager, which answers "don't retry". */
-	public static String captureError(Runnable call)
-	{
-		StringBuilder errors = new StringBuilder();
-		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
-		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
-		{
-			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
-			{
-				errors.append(error.getMessage()).append(' ').append(error);
-				return 0;
-			}
-
-			public void reset()
-			{
-			}
-		});
-		try
-		{
-			call.run();
-		}
-		finally
-		{
-			ApplicationContext.getInstance().setErrorManager(previous);
-		}
-		return errors.toString();
 	}
 }

@@ -1,11 +1,11 @@
 package com.genexus.distributed.rmi;
 
+import static com.genexus.distributed.ServerProcess.pack;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.genexus.ApplicationContext;
 import com.genexus.ApplicationServer;
 import com.genexus.ErrorManager;
-import com.genexus.GXParameterPacker;
 import com.genexus.GXParameterUnpacker;
 import com.genexus.IApplicationServerContext;
 import com.genexus.db.IRemoteServerDataStoreProvider;
@@ -71,19 +71,6 @@ class RmiApplicationServerTest
 	static void stopServer()
 	{
 		server.shutDown();
-	}
-
-	static byte[] pack(Object... values)
-	{
-		GXParameterPacker packer = new GXParameterPacker();
-		for (Object value : values)
-		{
-			if (value instanceof Integer)
-				packer.writeInt((Integer) value);
-			else
-				packer.writeString((String) value);
-		}
-		return packer.toByteArray();
 	}
 
 	/** Runs the call and answers the errors it reported as "messageId: message", answering "don't retry". */

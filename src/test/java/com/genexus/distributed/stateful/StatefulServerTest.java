@@ -1,9 +1,8 @@
 package com.genexus.distributed.stateful;
 
+import static com.genexus.distributed.ServerProcess.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.genexus.ApplicationContext;
-import com.genexus.ErrorManager;
 import com.genexus.GXParameterPacker;
 import com.genexus.GXParameterUnpacker;
 import com.genexus.db.Cursor;
@@ -49,46 +48,10 @@ class StatefulServerTest
 		server.close();
 	}
 
-	static byte[] pack(String... strings)
-	{
-		GXParameterPacker packer = new GXParameterPacker();
-		for (String s : strings)
-			packer.writeString(s);
-		return packer.toByteArray();
-	}
-
 	static String run(IRemoteProcedureWrapper procedure, String name)
 	{
 		byte[] result = procedure.execute_r(pack(name));
 		return result == null ? null : new GXParameterUnpacker(result).readString();
-	}
-
-	/** Runs the call with an error manager that records the messages and declines retries. */
-	static String errors(Runnable call)
-	{
-		StringBuilder errors = new StringBuilder();
-		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
-		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
-		{
-			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
-			{
-				errors.append(error.getMessage()).append('\n');
-				return 0;
-			}
-
-			public void reset()
-			{
-			}
-		});
-		try
-		{
-			call.run();
-		}
-		finally
-		{
-			ApplicationContext.getInstance().setErrorManager(previous);
-		}
-		return errors.toString();
 	}
 
 	static DataInputStream admin(int command, Object... args) throws Exception
@@ -120,7 +83,7 @@ class StatefulServerTest
 		assertEquals("Hi, BOB", run(procedure, "bob"));
 		procedure.release();
 		client.disconnect(handle);
-		String error = errors(() -> assertNull(run(client.getRemoteProcedure(PROCEDURE, handle), "x")));
+		String error = captureError(() -> assertNull(run(client.getRemoteProcedure(PROCEDURE, handle), "x")));
 		assertTrue(error.contains("Invalid handle " + handle), error);
 	}
 
@@ -191,7 +154,7 @@ class StatefulServerTest
 		assertEquals(0, provider.readNext(0).length);
 		provider.close(0);
 		provider.release();
-		String error = errors(() -> provider.readNext(0));
+		String error = captureError(() -> provider.readNext(0));
 		assertTrue(error.contains("Unknown data store provider"), error);
 	}
 
@@ -199,14 +162,14 @@ class StatefulServerTest
 	void clientsOfTheOtherProtocolAreRefused() throws Exception
 	{
 		IORBClient stateless = ORBClientFactory.getORBClient(url, 9, "mismatch", 0);
-		String error = errors(() -> stateless.getNewHandle("example", true));
+		String error = captureError(() -> stateless.getNewHandle("example", true));
 		assertTrue(error.contains("Server is using Stateful protocol"), error);
 		try (ServerProcess other = new ServerProcess("[Server]\nHttpStatelessEnabled=1\nNamespaces=example\n", "com.genexus.distributed.TCPAppServer", "${port}"))
 		{
 			other.waitForPort(other.port);
 			IORBClient stateful = ORBClientFactory.getORBClient("tcp://127.0.0.1:" + other.port, 10, "mismatch", 0);
 			int[] handle = new int[1];
-			error = errors(() -> handle[0] = stateful.getNewHandle("example", true));
+			error = captureError(() -> handle[0] = stateful.getNewHandle("example", true));
 			assertTrue(error.contains("Server is using Stateless protocol"), error);
 			assertEquals(-1, handle[0]);
 		}
@@ -225,7 +188,7 @@ class StatefulServerTest
 		assertEquals("127.0.0.1", admin(AdminConstants.USER_IP, handle).readUTF());
 		admin(AdminConstants.USER_DROP, handle).read();
 		assertEquals(clients - 1, admin(AdminConstants.CLIENT_COUNT).readInt());
-		String error = errors(() -> run(client.getRemoteProcedure(PROCEDURE, handle), "x"));
+		String error = captureError(() -> run(client.getRemoteProcedure(PROCEDURE, handle), "x"));
 		assertTrue(error.contains("Invalid handle"), error);
 		client.getNewHandle("example", false);
 		admin(AdminConstants.RESTART).read();
