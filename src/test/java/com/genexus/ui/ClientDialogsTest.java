@@ -1,5 +1,7 @@
 package com.genexus.ui;
 
+import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -93,34 +95,10 @@ class ClientDialogsTest
 		return c instanceof Button ? ((Button) c).getLabel() : ((ILabel) c).getCaption();
 	}
 
-	private static <T> ArrayList<T> all(Container c, Class<T> type)
-	{
-		ArrayList<T> found = new ArrayList<>();
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
-	}
-
 	private static void press(Frame f, String label)
 	{
 		Button b = find(f, Button.class, label);
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
-	}
-
-	private static void sleep(long ms)
-	{
-		try
-		{
-			Thread.sleep(ms);
-		}
-		catch (InterruptedException e)
-		{
-		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.genexus.uifactory;
 
+import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
@@ -47,17 +48,6 @@ public abstract class ExampleDialogs<W>
 	protected abstract void select(W w, int row);
 
 	protected abstract void press(W w, String button);
-
-	protected static void sleep(long ms)
-	{
-		try
-		{
-			Thread.sleep(ms);
-		}
-		catch (InterruptedException e)
-		{
-		}
-	}
 
 	private String run(String button, Consumer<W> driver, String... args) throws Exception
 	{

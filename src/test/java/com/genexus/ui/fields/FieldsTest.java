@@ -1,5 +1,7 @@
 package com.genexus.ui.fields;
 
+import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
@@ -12,7 +14,6 @@ import com.genexus.ui.GXPanel;
 
 import java.awt.Button;
 import java.awt.Choice;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.TextField;
@@ -68,19 +69,6 @@ class FieldsTest
 		return null;
 	}
 
-	private static <T> ArrayList<T> all(Container c, Class<T> type)
-	{
-		ArrayList<T> found = new ArrayList<>();
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
-	}
-
 	private static void press(Window w, String... labels)
 	{
 		for (String label : labels)
@@ -94,17 +82,6 @@ class FieldsTest
 			{
 				throw new RuntimeException(e);
 			}
-		}
-	}
-
-	private static void sleep(long ms)
-	{
-		try
-		{
-			Thread.sleep(ms);
-		}
-		catch (InterruptedException e)
-		{
 		}
 	}
 

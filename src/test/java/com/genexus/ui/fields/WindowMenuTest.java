@@ -1,5 +1,6 @@
 package com.genexus.ui.fields;
 
+import static com.genexus.ui.Components.all;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
@@ -8,7 +9,6 @@ import com.genexus.examples.ui.ClientDialogs;
 import com.genexus.uifactory.IMDIFrame;
 
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -32,18 +32,6 @@ import org.junit.jupiter.api.Timeout;
  */
 class WindowMenuTest
 {
-	private static <T> ArrayList<T> all(Container c, Class<T> type)
-	{
-		ArrayList<T> found = new ArrayList<>();
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
-	}
 
 	private static void press(Container c, String label) throws Exception
 	{

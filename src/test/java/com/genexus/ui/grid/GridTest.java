@@ -1,5 +1,6 @@
 package com.genexus.ui.grid;
 
+import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
@@ -101,17 +102,6 @@ class GridTest
 	{
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
 			sleep(100);
-	}
-
-	private static void sleep(long ms)
-	{
-		try
-		{
-			Thread.sleep(ms);
-		}
-		catch (InterruptedException e)
-		{
-		}
 	}
 
 	@Test

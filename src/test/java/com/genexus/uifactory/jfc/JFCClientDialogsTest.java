@@ -1,15 +1,15 @@
 package com.genexus.uifactory.jfc;
 
+import static com.genexus.ui.Components.sleep;
+import static com.genexus.ui.Components.all;
+
 import com.genexus.uifactory.ExampleDialogs;
 
 import java.awt.Button;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -23,19 +23,6 @@ class JFCClientDialogsTest extends ExampleDialogs<Window>
 	static void start() throws Exception
 	{
 		start(2);
-	}
-
-	private static <T> ArrayList<T> all(Container c, Class<T> type)
-	{
-		ArrayList<T> found = new ArrayList<>();
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
 	}
 
 	private static Button button(Window w, String label)

@@ -1,5 +1,7 @@
 package com.genexus.uifactory.swt;
 
+import static com.genexus.ui.Components.sleep;
+
 import com.genexus.uifactory.ExampleDialogs;
 
 import java.util.ArrayList;
