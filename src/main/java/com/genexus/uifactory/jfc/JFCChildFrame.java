@@ -242,11 +242,38 @@ public class JFCChildFrame implements IFrame,
 	}
 	/**
 	 * Dirty regions are marked and painted immediately, both before and after the frame becomes
-	 * visible.
+	 * visible. Swing paints on its event thread only, so a caller on another thread waits there.
 	 */
 	public void showFrame(GXWorkpanel workpanel)
 	{
 		stillNotShown = false;
+		if (EventQueue.isDispatchThread())
+			paintAndShow();
+		else
+		{
+			try
+			{
+				EventQueue.invokeAndWait(new Runnable()
+				{
+					public void run()
+					{
+						paintAndShow();
+					}
+				});
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+		// Modality starts only after the frame is visible. For a modal frame this call does not
+		// return until resetModal runs.
+		if (isModal)
+			makeModal();
+	}
+
+	private void paintAndShow()
+	{
 		try
 		{
 			if (frame != null)
@@ -282,10 +309,6 @@ public class JFCChildFrame implements IFrame,
 		{
 			e.printStackTrace();
 		}
-		// Modality starts only after the frame is visible. For a modal frame this call does not
-		// return until resetModal runs.
-		if (isModal)
-			makeModal();
 	}
 	/**
 	 * Blocks the caller until resetModal clears threadSuspended. Off the event thread it waits on
