@@ -151,9 +151,11 @@ class ClientDialogsTest
 			Frame f = waitFrame("Details");
 			press(f, "Details");
 			java.awt.TextArea area = all(f, java.awt.TextArea.class).get(0);
-			for (int i = 0; i < 50 && find(f, Button.class, "<< Details") == null; i++)
+			for (int i = 0; i < 50 && !shown[0]; i++)
+			{
 				sleep(100);
-			shown[0] = area.isVisible() && area.getText().equals("the details");
+				shown[0] = find(f, Button.class, "<< Details") != null && area.isVisible() && area.getText().equals("the details");
+			}
 			EventQueue.invokeLater(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
 		});
 		t.setDaemon(true);

@@ -98,7 +98,12 @@ class FieldsTest
 			TextField field = all(w, TextField.class).get(0);
 			for (int i = 0; i < 50 && !field.getText().trim().equals("02/01/2003"); i++)
 				sleep(100);
-			field.setText("03/15/2004");
+			// The panel may show its date once more after the first paint: type until it stays.
+			for (int i = 0; i < 50 && !field.getText().trim().equals("03/15/2004"); i++)
+			{
+				field.setText("03/15/2004");
+				sleep(200);
+			}
 			press(w, "Ok");
 		}, "calendar", "02/01/2003"));
 	}

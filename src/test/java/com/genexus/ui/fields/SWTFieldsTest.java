@@ -137,6 +137,7 @@ class SWTFieldsTest
 		t.setDaemon(true);
 		t.start();
 		assertEquals("closed", ClientDialogs.run(new String[] {"popup", "hello world"}));
+		t.join(10000);
 		assertEquals("[Paste,Select All,Close, hello world, "
 			+ "Cut,Copy,Paste,Delete,Close, hello world, "
 			+ "Cut,Copy,Paste,Delete,Select All,Close, world, "
