@@ -22,9 +22,17 @@ public class PDFFontDriver
 			try
 			{
 				Robot robot = new Robot();
+				Component last = null;
 				for (String label : args)
-					click(robot, find(c -> c instanceof Button ? label.equals(((Button) c).getLabel())
+					click(robot, last = find(c -> c instanceof Button ? label.equals(((Button) c).getLabel())
 						: c instanceof List && ((List) c).getItemCount() > 0 && label.equals(((List) c).getItem(0))));
+				// The last click closes the window; one lost by the X server is given again.
+				for (int i = 0; i < 10 && last != null && last.isShowing(); i++)
+				{
+					Thread.sleep(2000);
+					if (last.isShowing())
+						click(robot, last);
+				}
 			}
 			catch (Exception e)
 			{
