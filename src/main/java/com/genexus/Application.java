@@ -23,11 +23,6 @@ public class Application
 		currentLocation = location == null ? "" : location;
 	}
 
-	public static String getCurrentLocation()
-	{
-		return currentLocation;
-	}
-
 	/**
 	 * When the client settings name an ldapHost, asks for the user and password and validates
 	 * them against the directory; a successful login is not asked again in this process.

@@ -9,11 +9,6 @@ public class ModelContext
 		this.packageClass = packageClass;
 	}
 
-	public Class getPackageClass()
-	{
-		return packageClass;
-	}
-
 	public ClientPreferences getClientPreferences()
 	{
 		return Application.getClientPreferences();

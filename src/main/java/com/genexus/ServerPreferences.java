@@ -110,16 +110,6 @@ public class ServerPreferences
 		return getProperty("RmiHost", "");
 	}
 
-	public int getCorbaPort()
-	{
-		return getIntProperty("CorbaPort", 1050);
-	}
-
-	public int getVisiBrokerPort()
-	{
-		return getIntProperty("VisiBrokerPort", 14000);
-	}
-
 	public boolean getLogEnabled()
 	{
 		return getBooleanProperty("LogEnabled", false);

@@ -25,18 +25,8 @@ public class ServerUserInformation extends UserInformation
 		this.autoDisconnect = autoDisconnect;
 	}
 
-	public boolean getAutoDisconnect()
-	{
-		return autoDisconnect;
-	}
-
 	public void setServerUserId(String serverUserId)
 	{
 		this.serverUserId = serverUserId;
-	}
-
-	public String getServerUserId()
-	{
-		return serverUserId;
 	}
 }

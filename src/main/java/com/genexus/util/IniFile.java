@@ -4,9 +4,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Vector;
 
 /**
  * Reads a settings file of [Section] headers and Key=Value lines; lines starting with ';' or
@@ -14,7 +12,6 @@ import java.util.Vector;
  */
 public class IniFile
 {
-	private Vector sectionNames = new Vector();
 	private Hashtable sections = new Hashtable();
 
 	public IniFile(String fileName) throws IOException
@@ -37,7 +34,6 @@ public class IniFile
 					{
 						section = new Hashtable();
 						sections.put(name.toUpperCase(), section);
-						sectionNames.addElement(name);
 					}
 				}
 				else if (section != null && line.indexOf('=') > 0)
@@ -63,10 +59,5 @@ public class IniFile
 	{
 		String value = getProperty(section, key);
 		return value == null ? defaultValue : value;
-	}
-
-	public Enumeration getSections()
-	{
-		return sectionNames.elements();
 	}
 }
