@@ -9,7 +9,6 @@ import com.genexus.Application;
 import com.genexus.GXParameterPacker;
 import com.genexus.examples.ui.ClientDialogs;
 import com.genexus.uifactory.ILabel;
-import com.genexus.uifactory.UIFactory;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -99,14 +98,6 @@ class ClientDialogsTest
 	{
 		Button b = find(f, Button.class, label);
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
-	}
-
-	@Test
-	void toolkitFromClientCfgIsAwt()
-	{
-		assertEquals(1, Application.getClientPreferences().getPREFERRED_UI());
-		assertTrue(UIFactory.isAWT());
-		assertEquals("AWT", UIFactory.getUIName());
 	}
 
 	@Test

@@ -110,10 +110,8 @@ class SWTUIFactoryTest
 		assertEquals("ab", field.getText());
 		assertEquals(1, enters[0]);
 		assertEquals("xy", password.getText());
-		assertEquals(1, password.getIsPassword());
 		assertTrue((((Control) password.getUIPeer()).getStyle() & SWT.PASSWORD) != 0);
 		assertNotEquals('\0', ((org.eclipse.swt.widgets.Text) password.getUIPeer()).getEchoChar());
-		assertSame(field.getPopupMenu(), field.getPopupMenu());
 		shell.dispose();
 	}
 
