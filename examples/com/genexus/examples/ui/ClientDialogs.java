@@ -23,14 +23,13 @@ import com.genexus.ui.wabout;
 import com.genexus.ui.wcachestats;
 import com.genexus.ui.wpasswordprompter;
 import com.genexus.ui.wwindowselect;
+import com.genexus.uifactory.IActionEvent;
 import com.genexus.uifactory.IMenuItem;
 import com.genexus.uifactory.UIFactory;
 import com.genexus.util.IniFile;
 
 import java.util.Vector;
 
-import java.awt.MenuItem;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -197,15 +196,19 @@ public class ClientDialogs
 	}
 
 	/**
-	 * What choosing the field's context item does; the AWT text field has no context menu to
-	 * choose it from.
+	 * What choosing the field's context item does: the field gets the action of an item of that
+	 * name, as from its context menu, which the AWT text field lacks.
 	 */
 	private static void chooseContextItem(GUIObject field, String command)
 	{
-		IMenuItem item = UIFactory.getMenuItem(command, command, "", 0, false, true, false, 0);
-		item.addActionListener(field);
-		MenuItem peer = (MenuItem) item.getUIPeer();
-		peer.dispatchEvent(new ActionEvent(peer, ActionEvent.ACTION_PERFORMED, command));
+		final IMenuItem item = UIFactory.getMenuItem(command, command, "", 0, false, true, false, 0);
+		field.actionPerformed(new IActionEvent()
+		{
+			public Object getSource()
+			{
+				return item;
+			}
+		});
 	}
 
 	private static GXApplicationServer server;
