@@ -16,13 +16,17 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -91,21 +95,36 @@ class FieldsTest
 		assertEquals("amount 24", run("Ret", w -> press(w, "x", "2", "Ret"), "calculator", "12"));
 	}
 
-	@Test
-	void dateFieldGetsTheCalendarsDate() throws Exception
+	/** A mouse click in the middle of the button, again while wait holds (a click the X server lost). */
+	private static void click(Button b, BooleanSupplier wait)
 	{
-		assertEquals("date 03/15/2004", run("Cancel", w -> {
-			TextField field = all(w, TextField.class).get(0);
-			for (int i = 0; i < 50 && !field.getText().trim().equals("02/01/2003"); i++)
-				sleep(100);
-			// The panel may show its date once more after the first paint: type until it stays.
-			for (int i = 0; i < 50 && !field.getText().trim().equals("03/15/2004"); i++)
+		try
+		{
+			Robot robot = new Robot();
+			for (int i = 0; i < 5 && (i == 0 || wait.getAsBoolean()); i++)
 			{
-				field.setText("03/15/2004");
-				sleep(200);
+				Point p = b.getLocationOnScreen();
+				robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
+				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+				for (int j = 0; j < 20 && wait.getAsBoolean(); j++)
+					sleep(100);
 			}
-			press(w, "Ok");
-		}, "calendar", "02/01/2003"));
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	void calendarOpensOnTheFieldsMonthAndGivesTheClickedDay() throws Exception
+	{
+		assertEquals("date 04/10/2024", run("Cancel", w -> {
+			click(button(w, ">"), () -> button(w, "31") != null);
+			Button day = button(w, "10");
+			click(day, () -> day.isShowing());
+		}, "calendar", "03/15/2024"));
 	}
 
 	@Test
