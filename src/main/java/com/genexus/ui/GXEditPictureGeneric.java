@@ -19,7 +19,7 @@ abstract class GXEditPictureGeneric implements IGXEditPicture
 	protected int gxType;
 	protected boolean multiLine;
 	protected char[] numericPictureChars = {'9', 'Z'};
-	private boolean insertMode = false;
+	private boolean insertMode = true;
 	private boolean fixedLength = true;
 
 	GXEditPictureGeneric(ITextArea editBox, String picture, int gxType, boolean multiLine)

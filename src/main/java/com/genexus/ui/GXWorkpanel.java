@@ -435,24 +435,31 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 	}
 
 	/**
-	 * The panel's own key routine goes first; then Escape presses the Cancel button, F1 opens
+	 * The panel's own key routine goes first, and only a key it takes shows the variables again:
+	 * a field being typed in keeps its text. Then Escape presses the Cancel button, F1 opens
 	 * the help, and the focus keys move the focus.
 	 */
 	public void keyPressed(final IKeyEvent e)
 	{
 		if (e.isConsumed() || cleanedUp)
 			return;
-		final boolean[] consumed = new boolean[1];
-		runEvent(new Runnable()
+		boolean consumed = false;
+		try
 		{
-			public void run()
-			{
-				updateAttributes(e.getSource());
-				consumed[0] = keyEventDispatch(e.getSource(), e.getKeyCode());
-			}
-		});
+			updateAttributes(e.getSource());
+			consumed = keyEventDispatch(e.getSource(), e.getKeyCode());
+		}
+		catch (RuntimeException ex)
+		{
+			ex.printStackTrace();
+		}
+		if (consumed && !cleanedUp)
+		{
+			eventLevelResetContext();
+			VariablesToControls();
+		}
 		IKeyCodes keys = UIFactory.getKeyCodes();
-		if (consumed[0] || cleanedUp)
+		if (consumed || cleanedUp)
 		{
 			e.consume();
 		}

@@ -65,10 +65,12 @@ public class AWTGXKeyListener implements KeyListener
 	*/
 	public void keyTyped(KeyEvent e)
 	{
-		// Backspace, carriage return and tab are consumed without forwarding, as is a plus from
-		// the numeric keypad when FocusManager.FIELD_EXIT is 2; all other characters go to the
-		// listeners.
-		if ((e.getKeyChar() == KeyEvent.VK_BACK_SPACE) || (e.getKeyChar() == '\r') || (e.getKeyChar() == KeyEvent.VK_TAB) ||
+		// Backspace is left to the field, which deletes with it. Carriage return and tab are
+		// consumed without forwarding, as is a plus from the numeric keypad when
+		// FocusManager.FIELD_EXIT is 2; all other characters go to the listeners.
+		if (e.getKeyChar() == KeyEvent.VK_BACK_SPACE)
+			return;
+		if ((e.getKeyChar() == '\r') || (e.getKeyChar() == KeyEvent.VK_TAB) ||
 				((e.getKeyChar() == '+') && (lastKeyPressed == KeyEvent.VK_ADD) && (FocusManager.FIELD_EXIT == 2)))
 		{
 			e.consume();

@@ -321,16 +321,5 @@ public class AWTPanel extends java.awt.Panel implements IPanel
    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
-  /**
-   * These width and height overrides always return 0, whatever the actual size of the panel;
-   * getSize is not affected.
-   */
-  public int getHeight() {
-    return 0;
-  }
-  public int getWidth() {
-    return 0;
-  }
-
 
 }

@@ -164,7 +164,9 @@ public class AWTTextField extends TextField
 		inSetText = true;
 		// Alignment 0 sets the text as it is, 1 pads it on the left and 2 pads both sides. Any
 		// other value leaves the shown text unchanged, although inSetText has already been raised.
-		switch(alignment)
+		// A text that fills the columns (the mask of a date) is set as it is, so that its
+		// positions stay those of the picture.
+		switch(text.length() >= getColumns() ? 0 : alignment)
 		{
 			case 0:
 				super.setText(text);

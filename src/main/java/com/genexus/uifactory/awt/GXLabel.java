@@ -87,6 +87,14 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 	public void onFocusLost()
 	{
 	}
+
+	/**
+	 * A label takes no focus: Tab passes it by.
+	 */
+	public boolean isFocusTraversable()
+	{
+		return false;
+	}
 	/**
 	 * HasBorder sets the background fill, not the border. No colours or font are applied here.
 	 */
