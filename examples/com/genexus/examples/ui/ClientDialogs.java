@@ -35,6 +35,8 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 
+import javax.swing.AbstractButton;
+
 /**
  * A client program that opens one of the runtime's dialogs, named by its first argument, and
  * prints what the dialog answers:
@@ -204,6 +206,11 @@ public class ClientDialogs
 	{
 		IMenuItem item = UIFactory.getMenuItem(command, command, "", 0, false, true, false, 0);
 		item.addActionListener(field);
+		if (item.getUIPeer() instanceof AbstractButton)
+		{
+			((AbstractButton) item.getUIPeer()).doClick(0);
+			return;
+		}
 		MenuItem peer = (MenuItem) item.getUIPeer();
 		peer.dispatchEvent(new ActionEvent(peer, ActionEvent.ACTION_PERFORMED, command));
 	}
