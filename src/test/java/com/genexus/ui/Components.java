@@ -1,14 +1,53 @@
 package com.genexus.ui;
 
+import com.genexus.examples.ui.ClientDialogs;
+
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
- * What the GUI tests' driver threads share: finding the components of a window, and waiting.
+ * What the GUI tests' driver threads share: running a job of the example client, finding the
+ * components of a window, real clicks and key presses, and waiting.
  */
 public final class Components
 {
+	/** Runs the example job while driver works, on its own thread, on the window that shows button. */
+	public static String run(String button, Consumer<Window> driver, String... args) throws Exception
+	{
+		Thread t = new Thread(() -> driver.accept(window(button)));
+		t.setDaemon(true);
+		t.start();
+		return ClientDialogs.run(args);
+	}
+
+	/** The showing window with a button of that label, once there is one. */
+	public static Window window(String button)
+	{
+		for (int i = 0; i < 300; i++)
+		{
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && button(w, button) != null)
+					return w;
+			sleep(100);
+		}
+		throw new AssertionError("no window with " + button);
+	}
+
+	public static Button button(Container c, String label)
+	{
+		for (Button b : all(c, Button.class))
+			if (b.getLabel().equals(label))
+				return b;
+		return null;
+	}
+
 	/** Every component of the given type inside the container, at any depth. */
 	public static <T> ArrayList<T> all(Container c, Class<T> type)
 	{
@@ -21,6 +60,29 @@ public final class Components
 				found.addAll(all((Container) child, type));
 		}
 		return found;
+	}
+
+	/** A mouse click at x, y inside the component, once the screen has settled. */
+	public static void click(Robot robot, Component c, int x, int y)
+	{
+		robot.waitForIdle();
+		sleep(1000);
+		Point p = c.getLocationOnScreen();
+		robot.mouseMove(p.x + x, p.y + y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+	}
+
+	/** Key presses for the lower-case letters, digits and '/' of text, '\b' Backspace, '\t' Tab and '\n' Enter. */
+	public static void type(Robot robot, String text)
+	{
+		robot.waitForIdle();
+		for (char c : text.toCharArray())
+		{
+			robot.keyPress(Character.toUpperCase(c));
+			robot.keyRelease(Character.toUpperCase(c));
+			robot.delay(100);
+		}
 	}
 
 	public static void sleep(long ms)

@@ -29,7 +29,7 @@ public abstract class ExampleDialogs<W>
 	 * Starts the example client with the default client.cfg switched to PREFERRED_UI=ui, and
 	 * loads the toolkit on the test thread, which runs the dialogs.
 	 */
-	protected static void start(int ui) throws Exception
+	public static void start(int ui) throws Exception
 	{
 		File cfg = new File(Files.createTempDirectory("client").toFile(), "client.cfg");
 		String text = new String(ClientDialogs.class.getResourceAsStream("/client.cfg").readAllBytes());

@@ -1,6 +1,8 @@
 package com.genexus.ui.fields;
 
 import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.button;
+import static com.genexus.ui.Components.run;
 import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -14,7 +16,6 @@ import com.genexus.ui.GXPanel;
 
 import java.awt.Button;
 import java.awt.Choice;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.TextField;
 import java.awt.Window;
@@ -23,7 +24,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,34 +39,6 @@ class FieldsTest
 	static void start()
 	{
 		Application.init(ClientDialogs.class);
-	}
-
-	private static String run(String button, Consumer<Window> driver, String... args) throws Exception
-	{
-		Thread t = new Thread(() -> driver.accept(waitWindow(button)));
-		t.setDaemon(true);
-		t.start();
-		return ClientDialogs.run(args);
-	}
-
-	private static Window waitWindow(String button)
-	{
-		for (int i = 0; i < 300; i++)
-		{
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && button(w, button) != null)
-					return w;
-			sleep(100);
-		}
-		throw new AssertionError("no window with " + button);
-	}
-
-	private static Button button(Container c, String label)
-	{
-		for (Button b : all(c, Button.class))
-			if (b.getLabel().equals(label))
-				return b;
-		return null;
 	}
 
 	private static void press(Window w, String... labels)

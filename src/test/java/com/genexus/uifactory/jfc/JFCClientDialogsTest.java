@@ -1,8 +1,8 @@
 package com.genexus.uifactory.jfc;
 
-import static com.genexus.ui.Components.sleep;
 import static com.genexus.ui.Components.all;
 
+import com.genexus.ui.Components;
 import com.genexus.uifactory.ExampleDialogs;
 
 import java.awt.Button;
@@ -25,24 +25,9 @@ class JFCClientDialogsTest extends ExampleDialogs<Window>
 		start(2);
 	}
 
-	private static Button button(Window w, String label)
-	{
-		for (Button b : all(w, Button.class))
-			if (b.getLabel().equals(label))
-				return b;
-		return null;
-	}
-
 	protected Window window(String button)
 	{
-		for (int i = 0; i < 300; i++)
-		{
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && button(w, button) != null)
-					return w;
-			sleep(100);
-		}
-		throw new AssertionError("no window with " + button);
+		return Components.window(button);
 	}
 
 	protected String title(Window w)
@@ -63,7 +48,7 @@ class JFCClientDialogsTest extends ExampleDialogs<Window>
 
 	protected void press(Window w, String label)
 	{
-		Button b = button(w, label);
+		Button b = Components.button(w, label);
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
 	}
 }

@@ -1,0 +1,12 @@
+package com.genexus.ui.fields;
+
+import org.junit.jupiter.api.BeforeAll;
+
+class JFCTypedFieldsTest extends TypedFields
+{
+	@BeforeAll
+	static void toolkit() throws Exception
+	{
+		start(2);
+	}
+}

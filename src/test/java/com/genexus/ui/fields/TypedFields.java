@@ -1,0 +1,95 @@
+package com.genexus.ui.fields;
+
+import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.click;
+import static com.genexus.ui.Components.run;
+import static com.genexus.ui.Components.sleep;
+import static com.genexus.ui.Components.type;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.genexus.uifactory.ExampleDialogs;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.TextField;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * Real clicks and key presses in the example client's fields; the subclasses pick the toolkit.
+ */
+@Timeout(60)
+abstract class TypedFields
+{
+	static Robot robot;
+
+	/** Starts the example client on the toolkit ui (PREFERRED_UI). */
+	static void start(int ui) throws Exception
+	{
+		ExampleDialogs.start(ui);
+		robot = new Robot();
+	}
+
+	/** What the component shows on the screen, inside its border. */
+	static int[] shot(Component c)
+	{
+		robot.waitForIdle();
+		Point p = c.getLocationOnScreen();
+		BufferedImage image = robot.createScreenCapture(new Rectangle(p.x + 3, p.y + 3, c.getWidth() - 6, c.getHeight() - 6));
+		return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+	}
+
+	@Test
+	void typedTextShowsAsItIsTyped() throws Exception
+	{
+		boolean[] shown = new boolean[1];
+		run("Ok", w -> {
+			TextField user = all(w, TextField.class).get(1);
+			click(robot, all(w, TextField.class).get(2), 8, 8);
+			int[] before = shot(user);
+			click(robot, user, 8, 8);
+			type(robot, "bob\t");
+			for (int i = 0; i < 30 && !(shown[0] = !Arrays.equals(before, shot(user))); i++)
+				sleep(100);
+			type(robot, "\n");
+		}, "wpasswordprompter");
+		assertTrue(shown[0]);
+	}
+
+	@Test
+	void backspaceDeletesTheCharacterBeforeTheCaret() throws Exception
+	{
+		assertEquals("ok true user ann password secret", run("Ok", w -> {
+			click(robot, all(w, TextField.class).get(1), 8, 8);
+			type(robot, "annex\b\b\tsecret\n");
+		}, "wpasswordprompter"));
+	}
+
+	@Test
+	void askReturnsTheNameAndAmountTypedTabbingFromFieldToField() throws Exception
+	{
+		String result = run("Ok", w -> {
+			click(robot, all(w, TextField.class).get(0), 8, 8);
+			type(robot, "ann\t250\n");
+		}, "gxask");
+		assertTrue(result.startsWith("confirmed true") && result.endsWith("name ANN amount 250"), result);
+	}
+
+	@Test
+	void dateFieldReturnsTheDateTyped() throws Exception
+	{
+		assertEquals("date 04/02/2024", run("Cancel", w -> {
+			click(robot, all(w, TextField.class).get(0), 8, 8);
+			robot.keyPress(KeyEvent.VK_HOME);
+			robot.keyRelease(KeyEvent.VK_HOME);
+			type(robot, "04/02/2024\n");
+		}, "calendar", "01/02/2003"));
+	}
+}
