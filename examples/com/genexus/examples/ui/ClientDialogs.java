@@ -34,6 +34,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 
+
 /**
  * A client program that opens one of the runtime's dialogs, named by its first argument, and
  * prints what the dialog answers:
@@ -166,11 +167,11 @@ public class ClientDialogs
 			chooseContextItem(amount, "CALCULATOR");
 			return "amount " + amount.getValue();
 		}
+		SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
+		GUIObjectDate date = new GUIObjectDate(edit(ask.getGXPanel(), 10, "99/99/9999", GXTypeConstants.DATE));
+		date.setValue(format.parse(args.length > 1 && job.equals("calendar") ? args[1] : "01/02/2003"));
 		if (job.equals("calendar"))
 		{
-			SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
-			GUIObjectDate date = new GUIObjectDate(edit(ask.getGXPanel(), 10, "99/99/9999", GXTypeConstants.DATE));
-			date.setValue(format.parse(args.length > 1 ? args[1] : "01/02/2003"));
 			wabout about = new wabout(-1);
 			about.execute();
 			chooseContextItem(date, "CALENDAR");
@@ -180,9 +181,9 @@ public class ClientDialogs
 		if (job.equals("gxask"))
 		{
 			GUIObjectString name = new GUIObjectString(edit(ask.getGXPanel(), 10, "!!!!!!!!!!", GXTypeConstants.CHAR));
-			ask.setInputs(new GXAskObject[] {new GXAskObject(name, "Name", 10), new GXAskObject(amount, "Amount", 10)});
+			ask.setInputs(new GXAskObject[] {new GXAskObject(name, "Name", 10), new GXAskObject(amount, "Amount", 10), new GXAskObject(date, "Date", 10)});
 			ask.show();
-			return "confirmed " + ask.getConfirmed() + " output " + ask.getOutput() + " name " + name.getValue().trim() + " amount " + amount.getValue();
+			return "confirmed " + ask.getConfirmed() + " output " + ask.getOutput() + " name " + name.getValue().trim() + " amount " + amount.getValue() + " date " + format.format(date.getValue());
 		}
 		return "usage: ClientDialogs wmsg [tcp://host:port] | wabout | wpasswordprompter | wwindowselect [title...] | calculator [amount] | calendar [mm/dd/yyyy] | gxask | windows [count] | popup [text] | tree [path...] | wcachestats | customers [file.xlsx]";
 	}
