@@ -108,6 +108,7 @@ public class ClientDialogs
 		{
 			wcustomers panel = new wcustomers(-1, args.length > 1 ? args[1] : "customers.xlsx");
 			panel.execute();
+			UIFactory.loopEvents(panel);
 			while (GXWorkpanel.lastCaller() != null)
 				Thread.sleep(100);
 			return "closed " + panel.getGrid().getSize() + " rows";
@@ -117,6 +118,7 @@ public class ClientDialogs
 			for (int i = 0; i < 6; i++)
 				readCustomers(1, i % 3 + 1);
 			wcachestats.openWindow();
+			UIFactory.loopEvents(GXWorkpanel.lastCaller());
 			while (GXWorkpanel.lastCaller() != null)
 				Thread.sleep(100);
 			return "closed";

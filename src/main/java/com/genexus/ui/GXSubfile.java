@@ -459,7 +459,15 @@ implements Comparer,ITimerSink
 				return;
 			}
 			
-			load();
+			// The load touches the grid's widgets, so it runs where the toolkit allows that.
+			UIFactory.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					if (!UIFactory.isDisposed(parentWorkpanel.getIPanel()))
+						load();
+				}
+			});
 		}
 	}
 	private Timer getTimer()

@@ -1,6 +1,7 @@
 package com.genexus.ui;
 
 import com.genexus.uifactory.IActionListener;
+import com.genexus.uifactory.IAdjustmentListener;
 import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IItemListener;
 import com.genexus.uifactory.IKeyCodes;
@@ -21,11 +22,13 @@ import java.util.Vector;
  * current cell. currentDataPoint is the current cell in data rows, currentScreenPoint the same
  * cell in rows of the screen; a click on a cell or the arrow and page keys make it current (the
  * item listeners hear of a new row). The column's own control is the edit shown over the current
- * cell of an enabled column; leaving the cell writes its value back to the row.
+ * cell of an enabled column; leaving the cell writes its value back to the row. The vertical
+ * scroll bar stands right of the grid.
  */
-public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
+public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile, IAdjustmentListener
 {
 	private static final int LEFT_BORDER = 10;
+	private static final int BAR_WIDTH = 16;
 
 	protected GXSubfileFlow flow;
 	protected FastVector subfData = new FastVector();
@@ -60,6 +63,8 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 	private int x, y;
 	private int editRow = -1;
 	private int editCol;
+	private boolean selectingRange = false;
+	private boolean deselecting = false;
 	private IKeyListener keyListener = new IKeyListener()
 	{
 		public void keyPressed(IKeyEvent e)
@@ -69,7 +74,7 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 			if (e.isConsumed() || !canClickSubfile)
 				return;
 			if (keys.isDown(key) || keys.isPageDown(key) || keys.isUp(key) || keys.isPageUp(key))
-				moveTo(keys.isDown(key) ? 1 : keys.isPageDown(key) ? 2 : keys.isUp(key) ? 3 : 4, false, false);
+				moveTo(keys.isDown(key) ? 1 : keys.isPageDown(key) ? 2 : keys.isUp(key) ? 3 : 4, e.isShiftDown() && shiftSelectsRange(), !e.isShiftDown());
 			else if (editRow < 0 && (keys.isLeft(key) || keys.isRight(key)))
 				moveColumn(keys.isRight(key) ? 1 : -1);
 			else
@@ -110,7 +115,9 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		subfile.addKeyListener(keyListener);
 		rowsVisible = Math.max(1, (height - rowHeight) / rowHeight);
 		gridRows = rowsVisible;
-		vbarVert = UIFactory.getScrollbar(panel, 1, 0, rowsVisible, 0, rowsVisible);
+		vbarVert = UIFactory.getScrollbar(subfile.getUIPeer(), 1, 0, rowsVisible, 0, rowsVisible);
+		panel.add(vbarVert, x + width, y, BAR_WIDTH, height);
+		vbarVert.addAdjustmentListener(this);
 		subfile.addMouseListener(new IMouseListener()
 		{
 			public void mouseClicked(IMouseEvent e)
@@ -332,12 +339,18 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		return 0;
 	}
 
+	/**
+	 * While rows remain to load, the bar reaches a page past the loaded rows.
+	 */
 	public void setScrollBarValues()
 	{
 		isManualScrolling = true;
-		vbarVert.setValues(currentDataPoint.firstLine, rowsVisible, 0, Math.max(subfData.size(), rowsVisible));
+		vbarVert.setValues(currentDataPoint.firstLine, rowsVisible, 0, Math.max(subfData.size() + (loaderEof() ? 0 : rowsVisible), rowsVisible));
 		vbarVert.setBlockIncrement(rowsVisible);
+		isManualScrolling = false;
 	}
+
+	public abstract boolean loaderEof();
 
 	public void repaint()
 	{
@@ -448,26 +461,48 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile
 		return moveDown(subfData.size());
 	}
 
+	protected DataPoint rowDown()
+	{
+		return moveDown(1);
+	}
+
+	protected DataPoint pageDown()
+	{
+		return moveDown(rowsVisible);
+	}
+
 	/**
-	 * 1 one row down, 2 a page down, 3 one row up, 4 a page up.
+	 * 1 one row down, 2 a page down, 3 one row up, 4 a page up; nothing while rows load. With
+	 * selectRange the rows passed are selected, with deselect a move deselects all. A move down
+	 * that needs more rows ends when they arrive, and selects then.
 	 */
 	public void moveTo(int where, boolean selectRange, boolean deselect)
 	{
-		int step = where == 1 ? 1 : where == 2 ? rowsVisible : where == 3 ? -1 : -rowsVisible;
-		moveDown(step);
+		if (!loadMutex.isAvailable())
+			return;
+		selectingRange = selectRange;
+		deselecting = deselect;
+		int from = currentDataPoint.row;
+		DataPoint p = where == 1 ? rowDown() : where == 2 ? pageDown() : moveDown(where == 3 ? -1 : -rowsVisible);
+		if (p != null && selectRange)
+			selectRange(from, p.row);
+		else if (p != null && deselect && from != p.row)
+			deselectAll();
 	}
 
 	// Selection
 
 	public boolean doSelectRange()
 	{
-		return false;
+		return selectingRange;
 	}
 
 	public boolean doDeselectAll()
 	{
-		return false;
+		return deselecting;
 	}
+
+	public abstract boolean shiftSelectsRange();
 
 	public void selectRange(int from, int to)
 	{

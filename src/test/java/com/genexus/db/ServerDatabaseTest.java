@@ -74,22 +74,22 @@ class ServerDatabaseTest
 	{
 		int handle = handle();
 		server.connect(handle, "DEFAULT");
-		update(handle, "INSERT INTO CUSTOMER (NAME, ID) VALUES (?, ?)", "Temp", 20);
-		assertEquals("", read(0, 20));
+		update(handle, "INSERT INTO CUSTOMER (NAME, ID) VALUES (?, ?)", "Temp", 40);
+		assertEquals("", read(0, 40));
 		server.rollback(handle, "DEFAULT");
-		update(handle, "INSERT INTO CUSTOMER (NAME, ID) VALUES (?, ?)", "Kept", 21);
+		update(handle, "INSERT INTO CUSTOMER (NAME, ID) VALUES (?, ?)", "Kept", 41);
 		server.commit(handle, "DEFAULT");
-		assertEquals("21Kept ", read(0, 20));
+		assertEquals("41Kept ", read(0, 40));
 
 		ConnectionPool pool = Namespace.getNamespace("example").getDataSource("DEFAULT").getConnectionPool().getRWConnectionPool("sa");
 		GXConnection connection = (GXConnection) pool.getConnections().nextElement();
 		assertEquals(handle, connection.getHandle());
-		update(handle, "INSERT INTO CUSTOMER (NAME, ID) VALUES (?, ?)", "Lost", 22);
+		update(handle, "INSERT INTO CUSTOMER (NAME, ID) VALUES (?, ?)", "Lost", 42);
 		assertTrue(connection.getLocked());
 		server.disconnect(handle);
 		assertTrue(connection.getPoolState().isRWAvailable());
 		assertEquals(0, connection.getAssignTime());
-		assertEquals("21Kept ", read(0, 20));
+		assertEquals("41Kept ", read(0, 40));
 	}
 
 	@Test

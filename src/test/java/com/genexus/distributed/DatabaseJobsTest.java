@@ -64,17 +64,17 @@ public class DatabaseJobsTest
 		IRemoteServerDataStoreProvider provider = client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", client.getNewHandle("example", true));
 		GXParameterPacker parms = new GXParameterPacker();
 		parms.writeInt(0);
-		parms.writeInt(2);
+		parms.writeInt(27);
 		GXParameterUnpacker first = new GXParameterUnpacker(provider.execute(parms.toByteArray()));
-		assertEquals(2, first.readInt());
-		assertEquals("Bob", first.readString());
-		assertEquals(3, first.readInt());
-		assertEquals("Carl", first.readString());
+		assertEquals(27, first.readInt());
+		assertEquals("Abe", first.readString());
+		assertEquals(28, first.readInt());
+		assertEquals("Bea", first.readString());
 		assertTrue(first.eof());
 		GXParameterUnpacker second = new GXParameterUnpacker(provider.readNext(0));
-		assertEquals(4, second.readInt());
-		assertEquals("Dan", second.readString());
-		assertEquals(5, second.readInt());
+		assertEquals(29, second.readInt());
+		assertEquals("Cal", second.readString());
+		assertEquals(30, second.readInt());
 		assertEquals(0, provider.readNext(0).length);
 	}
 

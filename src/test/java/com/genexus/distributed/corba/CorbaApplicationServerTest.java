@@ -51,11 +51,11 @@ class CorbaApplicationServerTest
 		procedure.release();
 
 		IRemoteServerDataStoreProvider customers = client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle);
-		GXParameterUnpacker rows = new GXParameterUnpacker(customers.execute(pack(0, 4)));
-		assertEquals(4, rows.readInt());
-		assertEquals("Dan", rows.readString());
-		assertEquals(5, rows.readInt());
-		assertEquals("Eve", rows.readString());
+		GXParameterUnpacker rows = new GXParameterUnpacker(customers.execute(pack(0, 29)));
+		assertEquals(29, rows.readInt());
+		assertEquals("Cal", rows.readString());
+		assertEquals(30, rows.readInt());
+		assertEquals("Deb", rows.readString());
 		assertEquals(0, customers.readNext(0).length);
 		customers.close(0);
 		customers.release();

@@ -16,9 +16,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -110,23 +113,23 @@ class GridTest
 		File file = new File(dir, "customers.xlsx");
 		String result = run("Excel", f -> {
 			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
-			await(() -> grid.getSize() == 5 && !grid.isLoading());
+			await(() -> grid.getSize() == 9 && !grid.isLoading());
 			AWTSubfile control = find(f, AWTSubfile.class, null);
 			click(control, 100, 5);
 			click(control, 100, 5);
-			await(() -> grid.getElementAt(0).getColumn(1).equals("Eve"));
+			await(() -> grid.getElementAt(0).getColumn(1).equals("Ida"));
 			press(f, "Excel");
 			await(file::isFile);
 			press(f, "Close");
 		}, "customers", file.getPath());
-		assertEquals("closed 5 rows", result);
+		assertEquals("closed 9 rows", result);
 		try (Workbook book = WorkbookFactory.create(file))
 		{
 			Sheet sheet = book.getSheetAt(0);
-			assertEquals(5, sheet.getLastRowNum() + 1);
-			assertEquals(5, sheet.getRow(0).getCell(0).getNumericCellValue());
-			assertEquals("Eve", sheet.getRow(0).getCell(1).getStringCellValue().trim());
-			assertEquals("Ann", sheet.getRow(4).getCell(1).getStringCellValue().trim());
+			assertEquals(9, sheet.getLastRowNum() + 1);
+			assertEquals(9, sheet.getRow(0).getCell(0).getNumericCellValue());
+			assertEquals("Ida", sheet.getRow(0).getCell(1).getStringCellValue().trim());
+			assertEquals("Ann", sheet.getRow(8).getCell(1).getStringCellValue().trim());
 		}
 	}
 
@@ -136,7 +139,7 @@ class GridTest
 		String[] seen = new String[3];
 		String result = run("Close", f -> {
 			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
-			await(() -> grid.getSize() == 5 && !grid.isLoading());
+			await(() -> grid.getSize() == 9 && !grid.isLoading());
 			click(find(f, AWTSubfile.class, null), 100, 64);
 			await(() -> fieldAt(f, 76) != null && fieldAt(f, 76).isVisible());
 			TextField edit = fieldAt(f, 76);
@@ -151,10 +154,58 @@ class GridTest
 			seen[2] = edit.getText().trim() + " " + edit.getY();
 			press(f, "Close");
 		}, "customers");
-		assertEquals("closed 5 rows", result);
+		assertEquals("closed 9 rows", result);
 		assertEquals("Carl", seen[0]);
 		assertEquals("Zed", seen[1]);
 		assertEquals("Dan 78", seen[2]);
+	}
+
+	/** Presses the key (with Shift) and waits until the grid's current row is another one. */
+	private static void key(Robot robot, GXSubfile grid, boolean shift, int key)
+	{
+		int row = grid.getCurrentLine();
+		if (shift)
+			robot.keyPress(KeyEvent.VK_SHIFT);
+		robot.keyPress(key);
+		robot.keyRelease(key);
+		if (shift)
+			robot.keyRelease(KeyEvent.VK_SHIFT);
+		await(() -> grid.getCurrentLine() != row && !grid.isLoading());
+	}
+
+	@Test
+	void downAndPageDownLoadRowsOnRequestToTheLastAndShiftSelects() throws Exception
+	{
+		String[] seen = new String[2];
+		String result = run("Close", f -> {
+			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
+			await(() -> grid.getSize() == 9 && !grid.isLoading());
+			try
+			{
+				Robot robot = new Robot();
+				Point p = find(f, AWTSubfile.class, null).getLocationOnScreen();
+				robot.mouseMove(p.x + 100, p.y + 27);
+				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+				await(() -> fieldAt(f, 76) != null && fieldAt(f, 76).isVisible());
+				for (int i = 0; i < 7; i++)
+					key(robot, grid, false, KeyEvent.VK_DOWN);
+				for (int i = 0; i < 5 && grid.getCurrentLine() < 29; i++)
+					key(robot, grid, false, KeyEvent.VK_PAGE_DOWN);
+				seen[0] = grid.getCurrentLine() + " " + grid.getSize() + " " + fieldAt(f, 76).getText().trim();
+				key(robot, grid, true, KeyEvent.VK_UP);
+				key(robot, grid, true, KeyEvent.VK_UP);
+				seen[1] = grid.getCurrentLine() + " " + grid.getElementAt(26).isSelected() + grid.getElementAt(27).isSelected() + grid.getElementAt(29).isSelected();
+			}
+			catch (Exception e)
+			{
+				seen[0] = e.toString();
+			}
+			press(f, "Close");
+		}, "customers");
+		assertEquals("closed 30 rows", result);
+		assertEquals("29 30 Deb", seen[0]);
+		assertEquals("27 falsetruetrue", seen[1]);
 	}
 
 	@Test
