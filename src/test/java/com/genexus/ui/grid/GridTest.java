@@ -192,6 +192,7 @@ class GridTest
 					key(robot, grid, false, KeyEvent.VK_DOWN);
 				for (int i = 0; i < 5 && grid.getCurrentLine() < 29; i++)
 					key(robot, grid, false, KeyEvent.VK_PAGE_DOWN);
+				await(() -> fieldAt(f, 76) != null);
 				seen[0] = grid.getCurrentLine() + " " + grid.getSize() + " " + fieldAt(f, 76).getText().trim();
 				key(robot, grid, true, KeyEvent.VK_UP);
 				key(robot, grid, true, KeyEvent.VK_UP);
