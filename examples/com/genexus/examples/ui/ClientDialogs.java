@@ -5,9 +5,10 @@ import com.genexus.GXParameterPacker;
 import com.genexus.GXParameterUnpacker;
 import com.genexus.db.Namespace;
 import com.genexus.db.RemoteDataStoreProviderSkel;
+import com.genexus.distributed.ApplicationServerConnectException;
 import com.genexus.distributed.GXApplicationServer;
+import com.genexus.distributed.ORBClientFactory;
 import com.genexus.GXTypeConstants;
-import com.genexus.distributed.stateless.client.StatelessApplicationClient;
 import com.genexus.ui.GUIObject;
 import com.genexus.ui.GUIObjectDate;
 import com.genexus.ui.GUIObjectDecimal;
@@ -39,8 +40,9 @@ import java.text.SimpleDateFormat;
  * A client program that opens one of the runtime's dialogs, named by its first argument, and
  * prints what the dialog answers:
  * <ul>
- * <li>wmsg [tcp://host:port]: a stateless call to an application server; while the server
- * can't be reached the error box asks to retry or quit</li>
+ * <li>wmsg [tcp://host:port]: a stateless call to an application server, after the LDAP login
+ * when client.cfg names an ldapHost; while the server can't be reached the error box asks to
+ * retry or quit</li>
  * <li>wabout: the About window</li>
  * <li>wpasswordprompter: the user and password prompt</li>
  * <li>wwindowselect [title...]: the window list</li>
@@ -76,8 +78,14 @@ public class ClientDialogs
 		String job = args.length > 0 ? args[0] : "wabout";
 		if (job.equals("wmsg"))
 		{
-			StatelessApplicationClient client = new StatelessApplicationClient(args.length > 1 ? args[1] : "tcp://127.0.0.1:1", "");
-			return "handle " + client.getNewHandle("examples", false);
+			try
+			{
+				return "handle " + ORBClientFactory.getORBClient(args.length > 1 ? args[1] : "tcp://127.0.0.1:1", 9, "example", 0).getNewHandle("example", false);
+			}
+			catch (ApplicationServerConnectException e)
+			{
+				return "refused " + e.getMessage();
+			}
 		}
 		if (job.equals("wabout"))
 		{

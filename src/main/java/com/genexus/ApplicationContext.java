@@ -1,5 +1,7 @@
 package com.genexus;
 
+import com.genexus.distributed.ORBClientFactory;
+
 public class ApplicationContext
 {
 	private static ApplicationContext instance = new ApplicationContext();
@@ -39,15 +41,24 @@ public class ApplicationContext
 
 	/**
 	 * Reports errors on standard error and never asks for a retry: the error manager of a
-	 * program that has no user interface.
+	 * program that has no user interface. Like the error box's Quit, it then ends the program.
 	 */
 	static class ConsoleErrorManager implements ErrorManager
 	{
+		private boolean ending = false;
+
 		public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
 		{
 			System.err.println(messageId + ": " + error.getMessage());
 			if (detail != null && detail.length() > 0)
 				System.err.println(detail);
+			// Disconnecting sends requests that may fail and come back here.
+			if (!ending)
+			{
+				ending = true;
+				ORBClientFactory.disconnectORBs();
+				Application.cleanupOnError();
+			}
 			return 0;
 		}
 

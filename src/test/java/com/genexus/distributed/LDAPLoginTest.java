@@ -4,17 +4,20 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.genexus.Application;
 import com.genexus.ConfigFileFinder;
+import com.genexus.examples.ui.ClientDialogs;
+import com.genexus.ui.Components;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextField;
-import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
@@ -28,7 +31,7 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * A client whose client.cfg names an ldapHost logs in to an in-memory directory before it
- * connects to the application server.
+ * connects to the application server: the example client is refused on a wrong password.
  */
 @Timeout(60)
 class LDAPLoginTest
@@ -64,34 +67,33 @@ class LDAPLoginTest
 		directory.shutDown(true);
 	}
 
-	/** A driver thread that types user and password into the password prompt and presses button until interrupted. */
+	/**
+	 * A driver thread that waits for the password prompt, types user and password into it and
+	 * clicks button, with the mouse and the keyboard.
+	 */
 	static Thread answer(String button, String user, String password)
 	{
 		Thread t = new Thread(() -> {
-			while (!Thread.currentThread().isInterrupted())
+			try
 			{
-				for (Frame f : Frame.getFrames())
+				Robot robot = new Robot();
+				for (int i = 0; i < 300; i++)
 				{
-					ArrayList<Component> all = new ArrayList<>();
-					collect(f, all);
-					for (Component b : all)
-						if (f.isShowing() && b instanceof Button && ((Button) b).getLabel().equals(button))
-						{
-							all.removeIf(c -> !(c instanceof TextField));
-							((TextField) all.get(1)).setText(user);
-							((TextField) all.get(2)).setText(password);
-							EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, button)));
-							break;
-						}
+					for (Frame f : Frame.getFrames())
+						for (Button b : Components.all(f, Button.class))
+							if (f.isShowing() && b.getLabel().equals(button))
+							{
+								ArrayList<TextField> fields = Components.all(f, TextField.class);
+								type(robot, fields.get(1), user);
+								type(robot, fields.get(2), password);
+								click(robot, b);
+								return;
+							}
+					Thread.sleep(100);
 				}
-				try
-				{
-					Thread.sleep(300);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
+			}
+			catch (Exception e)
+			{
 			}
 		});
 		t.setDaemon(true);
@@ -99,14 +101,31 @@ class LDAPLoginTest
 		return t;
 	}
 
-	static void collect(Container c, ArrayList<Component> all)
+	static void click(Robot robot, Component c)
 	{
-		for (Component child : c.getComponents())
+		robot.waitForIdle();
+		Point p = c.getLocationOnScreen();
+		robot.mouseMove(p.x + 5, p.y + 5);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(300);
+	}
+
+	/** Clicks at the start of the field, erases what it holds and types the text. */
+	static void type(Robot robot, TextField field, String text)
+	{
+		click(robot, field);
+		for (int i = field.getText().length(); i > 0; i--)
 		{
-			all.add(child);
-			if (child instanceof Container)
-				collect((Container) child, all);
+			robot.keyPress(KeyEvent.VK_DELETE);
+			robot.keyRelease(KeyEvent.VK_DELETE);
 		}
+		for (char c : text.toCharArray())
+		{
+			robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
+			robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(c));
+		}
+		robot.waitForIdle();
 	}
 
 	@Test
@@ -114,12 +133,10 @@ class LDAPLoginTest
 	{
 		String host = "tcp://127.0.0.1:" + server.port;
 		String message = Application.getClientMessages().getMessage("GXM_err_login_ldap");
-		Thread driver = answer("Ok", "ann", "wrong");
-		assertEquals(message, assertThrows(ApplicationServerConnectException.class, () -> ORBClientFactory.getORBClient(host, 9, "example", 0)).getMessage());
-		driver.interrupt();
-		driver = answer("Ok", "ann", "secret");
+		answer("Ok", "ann", "wrong");
+		assertEquals("refused " + message, ClientDialogs.run(new String[] {"wmsg", host}));
+		answer("Ok", "ann", "secret");
 		IORBClient client = ORBClientFactory.getORBClient(host, 9, "example", 0);
-		driver.interrupt();
 		assertTrue(client.getNewHandle("example", true) > 0);
 		// Logged in: a second connection does not ask again (an open prompt would hang to the timeout).
 		ORBClientFactory.getORBClient(host, 9, "other", 0).getNewHandle("example", true);

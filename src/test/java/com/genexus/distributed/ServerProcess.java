@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a server program in a JVM of its own, in a temporary folder holding the given server.cfg,
@@ -61,6 +62,13 @@ public class ServerProcess implements AutoCloseable
 			}
 		}
 		throw new IllegalStateException("Server did not start: " + log());
+	}
+
+	/** Waits up to a minute for the program to end and answers its exit status. */
+	public int exitValue() throws InterruptedException
+	{
+		process.waitFor(60, TimeUnit.SECONDS);
+		return process.exitValue();
 	}
 
 	public String log() throws IOException

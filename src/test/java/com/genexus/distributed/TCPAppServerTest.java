@@ -71,4 +71,24 @@ class TCPAppServerTest
 			assertTrue(error.contains("HttpStatelessEnabled"), error);
 		}
 	}
+
+	/** A client program without a user interface: one call to the server at the URL it gets. */
+	public static class Client
+	{
+		public static void main(String[] args) throws Exception
+		{
+			System.out.println("handle " + ORBClientFactory.getORBClient(args[0], 9, "example", 0).getNewHandle("example", true));
+		}
+	}
+
+	@Test
+	void clientWithoutUserInterfaceEndsWithTheErrorWhenTheServerIsDown() throws Exception
+	{
+		try (ServerProcess client = new ServerProcess("", Client.class.getName(), "tcp://127.0.0.1:${port}"))
+		{
+			assertEquals(1, client.exitValue());
+			assertTrue(client.log().startsWith("runtimeappsrv: Connection refused\n"), client.log());
+			assertFalse(client.log().contains("Exception"), client.log());
+		}
+	}
 }
