@@ -132,6 +132,7 @@ public class CustomerTransaction extends GXServerTransaction
 				{
 					AnyError = 1;
 					errorMsg = "No customer";
+					name = "";
 				}
 			}
 			finally

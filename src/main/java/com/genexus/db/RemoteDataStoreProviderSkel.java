@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -132,6 +133,15 @@ public class RemoteDataStoreProviderSkel
 		{
 			throw new GXRuntimeException(e);
 		}
+	}
+
+	/**
+	 * Closes the cursors still open.
+	 */
+	public void release()
+	{
+		for (Enumeration e = ((Hashtable) open.clone()).keys(); e.hasMoreElements(); )
+			close(((Integer) e.nextElement()).intValue());
 	}
 
 	private void closeResultSet(OpenCursor oc) throws SQLException

@@ -23,6 +23,9 @@ public class ServerConnectionManager extends DBConnectionManager
 	{
 		UserInformation ui = removeUserInformation(handle);
 		if (ui != null)
+		{
+			((ServerUserInformation) ui).releaseObjects();
 			releaseConnections(ui);
+		}
 	}
 }

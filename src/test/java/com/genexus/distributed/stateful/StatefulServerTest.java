@@ -18,6 +18,7 @@ import com.genexus.distributed.ServerProcess;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.net.Socket;
 
 import org.junit.jupiter.api.AfterAll;
@@ -26,7 +27,8 @@ import org.junit.jupiter.api.Test;
 
 class StatefulServerTest
 {
-	static final String CFG = "[Server]\nHttpStatefulEnabled=1\nRemoteAdminEnabled=1\nRemoteAdminPort=${admin}\nNamespaces=example\n[example]\nClassPath=${classes}\nDataSources=DS\n[example.DS]\nURL=jdbc:h2:mem:stateful;DB_CLOSE_DELAY=-1\n";
+	static final String CFG = "[Server]\nHttpStatefulEnabled=1\nRemoteAdminEnabled=1\nRemoteAdminPort=${admin}\nNamespaces=example\n[example]\nClassPath=${classes}\nDataSources=DS,DEFAULT\n[example.DS]\nURL=jdbc:h2:mem:stateful;DB_CLOSE_DELAY=-1\n"
+		+ "[example.DEFAULT]\nUser=sa\nURL=jdbc:h2:mem:customers;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '" + new File("examples/com/genexus/examples/db/customers.sql").getAbsolutePath() + "'\n";
 	static final String PROCEDURE = "com.genexus.examples.ExampleProcedure";
 	static ServerProcess server;
 	static int adminPort;
@@ -200,5 +202,54 @@ class StatefulServerTest
 	{
 		assertThrows(EOFException.class, () -> admin(AdminConstants.USER_IP, 999999).readUTF());
 		assertEquals("example", admin(AdminConstants.NAMESPACES).readUTF());
+	}
+
+	/** The open cursors of the read-only connections of the customer database, as the admin counts them. */
+	static int openCursors() throws Exception
+	{
+		int open = 0;
+		DataInputStream ids = admin(AdminConstants.RO_POOL_CONNECTIONS, "example", "DEFAULT", "sa");
+		for (int id = ids.readInt(); id != -1; id = ids.readInt())
+			open += admin(AdminConstants.RO_CONNECTION_OPEN_CURSORS, "example", "DEFAULT", "sa", id).readInt();
+		return open;
+	}
+
+	@Test
+	void disconnectAndDropCloseTheHandlesCursors() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient(url, 10, "cursors", 0);
+		int handle = client.getNewHandle("example", false);
+		client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle).execute(pack(0, 1));
+		assertEquals(1, openCursors());
+		client.disconnect(handle);
+		assertEquals(0, openCursors());
+		int dropped = client.getNewHandle("example", false);
+		client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", dropped).execute(pack(0, 1));
+		admin(AdminConstants.USER_DROP, dropped).read();
+		assertEquals(0, openCursors());
+	}
+
+	/** The customer transaction's answer to a get by key: AnyError|errorMsg|id|name. */
+	static String get(IRemoteProcedureWrapper transaction, int id)
+	{
+		byte[] key = pack(id);
+		byte[] parms = new byte[key.length + 1];
+		parms[0] = 12;
+		System.arraycopy(key, 0, parms, 1, key.length);
+		GXParameterUnpacker out = new GXParameterUnpacker(transaction.execute_r(parms));
+		return out.readInt() + "|" + out.readString() + "|" + out.readInt() + "|" + out.readString();
+	}
+
+	@Test
+	void keptTransactionForgetsTheLastCustomerAndItsCallsKeepTheHandleActive() throws Exception
+	{
+		IORBClient client = ORBClientFactory.getORBClient(url, 10, "transaction", 0);
+		int handle = client.getNewHandle("example", false);
+		IRemoteProcedureWrapper transaction = client.getRemoteProcedure("com.genexus.examples.db.CustomerTransaction", handle);
+		assertEquals("0||2|Bob", get(transaction, 2));
+		Thread.sleep(1000);
+		assertEquals("1|No customer|999|", get(transaction, 999));
+		assertTrue(admin(AdminConstants.USER_ELAPSED_TIME, handle).readLong() < 500);
+		client.disconnect(handle);
 	}
 }

@@ -6,6 +6,8 @@ import com.genexus.IApplicationServerContext;
 import com.genexus.db.DBConnectionManager;
 import com.genexus.db.Namespace;
 import com.genexus.db.RemoteDataStoreProviderSkel;
+import com.genexus.db.ServerConnectionManager;
+import com.genexus.db.ServerUserInformation;
 import com.genexus.db.UserInformation;
 import com.genexus.distributed.GXApplicationServer;
 import com.genexus.distributed.IRemoteProcedureWrapper;
@@ -23,7 +25,9 @@ import java.util.Vector;
  * that GETNEWHANDLE made and that lives until DISCONNECT. The second array is a class name, a
  * data source, a property key, a properties or locale blob, or the id that DATASTOREPROVIDER_GETHANDLE
  * gave; the third holds the parameters, or the packed cursor id for NEXT and CLOSE. Procedures are
- * kept per handle and class name until RELEASE_PROCEDURE, providers per id until RELEASE_DATASTOREPROVIDER.
+ * kept in the handle's information by class name until RELEASE_PROCEDURE, providers by id until
+ * RELEASE_DATASTOREPROVIDER, and both until the handle disconnects or is dropped. A call to them
+ * counts as the handle's activity.
  */
 public class StatefulApplicationServer implements IServletApplicationServer, IApplicationServerContext
 {
@@ -31,7 +35,6 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 
 	private String location;
 	private GXApplicationServer server;
-	private Hashtable objects = new Hashtable();
 	private int lastProvider = 0;
 	private int requests = 0;
 	private boolean stopped = false;
@@ -60,7 +63,6 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 		HandleInfo info = new HandleInfo(parms[0]);
 		int handle = info.getHandle();
 		String name = parms.length > 1 ? new String(parms[1]) : null;
-		String key = handle + " " + name;
 		GXParameterPacker packer = new GXParameterPacker();
 		switch (type)
 		{
@@ -70,39 +72,40 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 				break;
 
 			case PacketType.PROCEDURE:
-				IRemoteProcedureWrapper procedure = (IRemoteProcedureWrapper) objects.get(key);
+				IRemoteProcedureWrapper procedure = (IRemoteProcedureWrapper) objects(handle).get(name);
 				if (procedure == null)
 				{
 					procedure = server.getRemoteProcedure(name, handle);
 					if (procedure == null)
 						throw new Exception("Can't create remote procedure " + name);
-					objects.put(key, procedure);
+					objects(handle).put(name, procedure);
 				}
+				ServerConnectionManager.getInstance().keepAlive(handle);
 				return procedure.execute_r(parms[2]);
 
 			case PacketType.RELEASE_PROCEDURE:
-				procedure = (IRemoteProcedureWrapper) objects.remove(key);
+				procedure = (IRemoteProcedureWrapper) objects(handle).remove(name);
 				if (procedure != null)
 					procedure.release();
 				break;
 
 			case PacketType.DATASTOREPROVIDER_GETHANDLE:
 				String id = "#" + nextProvider();
-				objects.put(handle + " " + id, server.getDataStoreProvider(name, handle));
+				objects(handle).put(id, server.getDataStoreProvider(name, handle));
 				return id.getBytes();
 
 			case PacketType.DATASTOREPROVIDER:
-				return provider(key).execute(parms[2]);
+				return provider(handle, name).execute(parms[2]);
 
 			case PacketType.DATASTOREPROVIDER_NEXT:
-				return provider(key).readNext(new GXParameterUnpacker(parms[2]).readInt());
+				return provider(handle, name).readNext(new GXParameterUnpacker(parms[2]).readInt());
 
 			case PacketType.DATASTOREPROVIDER_CLOSE:
-				provider(key).close(new GXParameterUnpacker(parms[2]).readInt());
+				provider(handle, name).close(new GXParameterUnpacker(parms[2]).readInt());
 				break;
 
 			case PacketType.RELEASE_DATASTOREPROVIDER:
-				objects.remove(key);
+				objects(handle).remove(name);
 				break;
 
 			case PacketType.COMMIT:
@@ -125,7 +128,7 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 				break;
 
 			case PacketType.DISCONNECT:
-				disconnect(handle);
+				server.disconnect(handle);
 				break;
 
 			case PacketType.SETLOCALEINFO:
@@ -157,31 +160,18 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 		return ++lastProvider;
 	}
 
-	private RemoteDataStoreProviderSkel provider(String key) throws Exception
+	private Hashtable objects(int handle)
 	{
-		RemoteDataStoreProviderSkel provider = (RemoteDataStoreProviderSkel) objects.get(key);
-		if (provider == null)
-			throw new Exception("Unknown data store provider " + key);
-		return provider;
+		return ((ServerUserInformation) ServerConnectionManager.getInstance().getUserInformation(handle)).getObjects();
 	}
 
-	private void disconnect(int handle)
+	private RemoteDataStoreProviderSkel provider(int handle, String id) throws Exception
 	{
-		String prefix = handle + " ";
-		Vector keys = new Vector();
-		for (Enumeration e = objects.keys(); e.hasMoreElements(); )
-		{
-			String key = (String) e.nextElement();
-			if (key.startsWith(prefix))
-				keys.addElement(key);
-		}
-		for (Enumeration e = keys.elements(); e.hasMoreElements(); )
-		{
-			Object object = objects.remove(e.nextElement());
-			if (object instanceof IRemoteProcedureWrapper)
-				((IRemoteProcedureWrapper) object).release();
-		}
-		server.disconnect(handle);
+		RemoteDataStoreProviderSkel provider = (RemoteDataStoreProviderSkel) objects(handle).get(id);
+		if (provider == null)
+			throw new Exception("Unknown data store provider " + handle + " " + id);
+		ServerConnectionManager.getInstance().keepAlive(handle);
+		return provider;
 	}
 
 	private void disconnectAll()
@@ -190,18 +180,19 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 		for (Enumeration e = DBConnectionManager.getInstance().getServerConnections(); e.hasMoreElements(); )
 			handles.addElement(new Integer(((UserInformation) e.nextElement()).getHandle()));
 		for (Enumeration e = handles.elements(); e.hasMoreElements(); )
-			disconnect(((Integer) e.nextElement()).intValue());
+			server.disconnect(((Integer) e.nextElement()).intValue());
 	}
 
 	public String getStats()
 	{
 		int handles = 0;
-		for (Enumeration e = DBConnectionManager.getInstance().getServerConnections(); e.hasMoreElements(); e.nextElement())
-			handles++;
+		int objects = 0;
+		for (Enumeration e = DBConnectionManager.getInstance().getServerConnections(); e.hasMoreElements(); handles++)
+			objects += ((ServerUserInformation) e.nextElement()).getObjects().size();
 		return "<h4>Stateful application server" + (stopped ? " (stopped)" : "") + "</h4><table border=\"0\">"
 			+ "<tr><td>Requests served:</td><td>" + requests + "</td></tr>"
 			+ "<tr><td>Connected handles:</td><td>" + handles + "</td></tr>"
-			+ "<tr><td>Open procedures and providers:</td><td>" + objects.size() + "</td></tr>"
+			+ "<tr><td>Open procedures and providers:</td><td>" + objects + "</td></tr>"
 			+ "<tr><td>Procedure requests:</td><td>" + GXApplicationServer.getProcedureRequestNumber() + "</td></tr>"
 			+ "</table>";
 	}
