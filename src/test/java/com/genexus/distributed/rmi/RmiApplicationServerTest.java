@@ -7,6 +7,7 @@ import com.genexus.ApplicationContext;
 import com.genexus.ApplicationServer;
 import com.genexus.ErrorManager;
 import com.genexus.GXParameterUnpacker;
+import com.genexus.GXRemoteException;
 import com.genexus.IApplicationServerContext;
 import com.genexus.db.IRemoteServerDataStoreProvider;
 import com.genexus.distributed.IORBClient;
@@ -181,5 +182,6 @@ class RmiApplicationServerTest
 		}
 		assertTrue(refused);
 		assertTrue(errors(() -> client.getProperty(handle, "x")).startsWith("runtimeappsrv: "));
+		assertThrows(GXRemoteException.class, () -> client.keepAlive(handle));
 	}
 }

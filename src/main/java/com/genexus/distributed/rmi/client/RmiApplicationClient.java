@@ -2,6 +2,8 @@ package com.genexus.distributed.rmi.client;
 
 import com.genexus.ApplicationContext;
 import com.genexus.ErrorManager;
+import com.genexus.GXRemoteException;
+import com.genexus.PrivateUtilities;
 import com.genexus.db.IRemoteServerDataStoreProvider;
 import com.genexus.distributed.ApplicationServerConnectException;
 import com.genexus.distributed.GXRmiApplicationServerException;
@@ -120,7 +122,7 @@ public class RmiApplicationClient extends ORBClient
 			removeClient(handle);
 	}
 
-	public void keepAlive(int handle)
+	public void keepAlive(int handle) throws GXRemoteException
 	{
 		try
 		{
@@ -128,6 +130,7 @@ public class RmiApplicationClient extends ORBClient
 		}
 		catch (RemoteException e)
 		{
+			throw new GXRemoteException(PrivateUtilities.getStackTraceAsString(e));
 		}
 		updateTimestamp(handle);
 	}
