@@ -78,6 +78,18 @@ public class ApplicationServer
 		}
 	}
 
+	/**
+	 * Restarts each started server that is also an IApplicationServerContext.
+	 */
+	public void restartServers()
+	{
+		for (int i = 0; i < servers.size(); i++)
+		{
+			if (servers.elementAt(i) instanceof IApplicationServerContext)
+				((IApplicationServerContext) servers.elementAt(i)).restartServer();
+		}
+	}
+
 	public void shutDown()
 	{
 		for (int i = servers.size() - 1; i >= 0; i--)

@@ -96,7 +96,7 @@ public class NTService implements ServiceControlListener, IApplicationServerCont
 
 	public void restartServer()
 	{
-		appServer.shutDown();
+		appServer.restartServers();
 	}
 	
 	public void stopServer()

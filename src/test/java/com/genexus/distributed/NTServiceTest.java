@@ -29,4 +29,26 @@ class NTServiceTest
 			Thread.sleep(100);
 		assertTrue(Files.readString(log.toPath()).contains("StopService..."), Files.readString(log.toPath()));
 	}
+
+	@Test
+	void adminRestartOfTheCorbaServiceServesTheNextClient() throws Exception
+	{
+		int admin = ServerProcess.freePort();
+		try (ServerProcess service = new ServerProcess("[Server]\nCorbaEnabled=1\nIsNameServer=1\nNAME_HOST=svc\nORBInitialHost=127.0.0.1\nORBInitialPort=${port}\n"
+			+ "ORBServerHost=127.0.0.1\nRemoteAdminEnabled=1\nRemoteAdminPort=" + admin + "\nNamespaces=example\n[example]\nClassPath=${classes}\n",
+			"com.genexus.distributed.NTService", "-cfg", "server.cfg", "-debug", "svc.log"))
+		{
+			service.waitForPort(admin);
+			System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
+			System.setProperty("org.omg.CORBA.ORBInitialHost", "127.0.0.1");
+			System.setProperty("org.omg.CORBA.ORBInitialPort", "" + service.port);
+			for (String host : new String[] {"127.0.0.1", "localhost"})
+			{
+				IORBClient client = ORBClientFactory.getORBClient(host, 2, "svc", 0);
+				byte[] result = client.getRemoteProcedure(TCPAppServerTest.PROCEDURE, client.getNewHandle("example", true)).execute_r(ServerProcess.pack("svc"));
+				assertEquals("Hello, SVC", new GXParameterUnpacker(result).readString());
+				assertEquals(-1, ServerProcess.admin(admin, AdminConstants.RESTART).read());
+			}
+		}
+	}
 }

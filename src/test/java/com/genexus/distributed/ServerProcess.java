@@ -4,6 +4,8 @@ import com.genexus.ApplicationContext;
 import com.genexus.ErrorManager;
 import com.genexus.GXParameterPacker;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -74,6 +76,23 @@ public class ServerProcess implements AutoCloseable
 	public String log() throws IOException
 	{
 		return Files.readString(new File(folder, "server.log").toPath());
+	}
+
+	/** Sends a remote administration command (AdminConstants) with its Integer and String arguments; the answer. */
+	public static DataInputStream admin(int port, int command, Object... args) throws IOException
+	{
+		Socket socket = new Socket("127.0.0.1", port);
+		socket.setSoTimeout(5000);
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeInt(command);
+		for (Object arg : args)
+		{
+			if (arg instanceof Integer)
+				out.writeInt((Integer) arg);
+			else
+				out.writeUTF((String) arg);
+		}
+		return new DataInputStream(socket.getInputStream());
 	}
 
 	/** Packs Integer values with writeInt and the others as strings. */

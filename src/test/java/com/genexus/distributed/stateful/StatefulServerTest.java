@@ -16,10 +16,8 @@ import com.genexus.distributed.ORBClientFactory;
 import com.genexus.distributed.ServerProcess;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
-import java.net.Socket;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -58,18 +56,7 @@ class StatefulServerTest
 
 	static DataInputStream admin(int command, Object... args) throws Exception
 	{
-		Socket socket = new Socket("127.0.0.1", adminPort);
-		socket.setSoTimeout(5000);
-		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-		out.writeInt(command);
-		for (Object arg : args)
-		{
-			if (arg instanceof Integer)
-				out.writeInt((Integer) arg);
-			else
-				out.writeUTF((String) arg);
-		}
-		return new DataInputStream(socket.getInputStream());
+		return ServerProcess.admin(adminPort, command, args);
 	}
 
 	@Test

@@ -54,17 +54,26 @@ public class CorbaApplicationServer implements IStartableApplicationServer, IApp
 		if (preferences.getIsNameServer() && initialPort != null && properties.getProperty("com.sun.corba.ee.ORBServerPort") == null)
 			properties.put("com.sun.corba.ee.ORBServerPort", initialPort);
 
+		// A blocking listening socket: destroying the ORB closes it, where the selector's one stays open.
+		properties.put("com.sun.corba.ee.transport.ORBAcceptorSocketType", "Socket");
 		System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
 		final ORB orb = ORB.init((String[]) null, properties);
 		if (preferences.getIsNameServer())
 			new TransientNameService((com.sun.corba.ee.spi.orb.ORB) orb);
-		new Thread("CORBA server")
+		Thread thread = new Thread("CORBA server")
 		{
 			public void run()
 			{
 				orb.run();
+				// A restart holds this lock until the new ORB's thread runs, so the process keeps a live thread.
+				synchronized (CorbaApplicationServer.class)
+				{
+				}
 			}
-		}.start();
+		};
+		// A restart from the daemon admin thread would make it a daemon too.
+		thread.setDaemon(false);
+		thread.start();
 		return orb;
 	}
 
@@ -80,14 +89,17 @@ public class CorbaApplicationServer implements IStartableApplicationServer, IApp
 
 	public void restartServer()
 	{
-		stopServer();
-		try
+		synchronized (CorbaApplicationServer.class)
 		{
-			start();
-		}
-		catch (Exception e)
-		{
-			throw new InternalError("Can't restart the CORBA server: " + e);
+			stopServer();
+			try
+			{
+				start();
+			}
+			catch (Exception e)
+			{
+				throw new InternalError("Can't restart the CORBA server: " + e);
+			}
 		}
 	}
 
