@@ -4,6 +4,8 @@ import com.genexus.ApplicationContext;
 import com.genexus.ErrorManager;
 import com.genexus.GXParameterPacker;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -12,6 +14,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a server program in a JVM of its own, in a temporary folder holding the given server.cfg,
@@ -63,9 +66,33 @@ public class ServerProcess implements AutoCloseable
 		throw new IllegalStateException("Server did not start: " + log());
 	}
 
+	/** Waits up to a minute for the program to end and answers its exit status. */
+	public int exitValue() throws InterruptedException
+	{
+		process.waitFor(60, TimeUnit.SECONDS);
+		return process.exitValue();
+	}
+
 	public String log() throws IOException
 	{
 		return Files.readString(new File(folder, "server.log").toPath());
+	}
+
+	/** Sends a remote administration command (AdminConstants) with its Integer and String arguments; the answer. */
+	public static DataInputStream admin(int port, int command, Object... args) throws IOException
+	{
+		Socket socket = new Socket("127.0.0.1", port);
+		socket.setSoTimeout(5000);
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeInt(command);
+		for (Object arg : args)
+		{
+			if (arg instanceof Integer)
+				out.writeInt((Integer) arg);
+			else
+				out.writeUTF((String) arg);
+		}
+		return new DataInputStream(socket.getInputStream());
 	}
 
 	/** Packs Integer values with writeInt and the others as strings. */
