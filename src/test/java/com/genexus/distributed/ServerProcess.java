@@ -109,7 +109,7 @@ public class ServerProcess implements AutoCloseable
 		return packer.toByteArray();
 	}
 
-	/** Runs the call and answers what it reported to the error manager, a line each, answering "don't retry". */
+	/** Runs the call and answers what it reported to the error manager, "messageId: message error" a line each, answering "don't retry". */
 	public static String captureError(Runnable call)
 	{
 		StringBuilder errors = new StringBuilder();
@@ -118,7 +118,7 @@ public class ServerProcess implements AutoCloseable
 		{
 			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
 			{
-				errors.append(error.getMessage()).append(' ').append(error).append('\n');
+				errors.append(messageId).append(": ").append(error.getMessage()).append(' ').append(error).append('\n');
 				return 0;
 			}
 

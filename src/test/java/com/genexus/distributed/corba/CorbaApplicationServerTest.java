@@ -67,9 +67,9 @@ class CorbaApplicationServerTest
 	void databaseErrorReachesTheClientWithItsMessage()
 	{
 		String error = captureError(() -> client.getDBUser(handle, "NOSUCH"));
-		assertTrue(error.startsWith("GXApplicationServer.getDBUser(): Unknown data source NOSUCH"), error);
+		assertTrue(error.contains(": GXApplicationServer.getDBUser(): Unknown data source NOSUCH"), error);
 		IRemoteServerDataStoreProvider customers = client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle);
-		assertTrue(captureError(() -> customers.readNext(1)).startsWith("Cursor 1 is not open"));
+		assertTrue(captureError(() -> customers.readNext(1)).contains(": Cursor 1 is not open"));
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package com.genexus.distributed.corba;
 
 import com.genexus.ApplicationServer;
+import com.genexus.distributed.ServerProcess;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 /**
@@ -15,11 +15,7 @@ public class CorbaServers
 {
 	public static ApplicationServer start(String serverKeys) throws Exception
 	{
-		int port;
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			port = socket.getLocalPort();
-		}
+		int port = ServerProcess.freePort();
 		File cfg = new File(Files.createTempDirectory("corba").toFile(), "server.cfg");
 		Files.writeString(cfg.toPath(), serverKeys + "\nIsNameServer=1\nORBInitialHost=127.0.0.1\nORBInitialPort=" + port
 			+ "\nORBServerHost=127.0.0.1\nNamespaces=example\n[example]\nDataSources=DEFAULT\n[example.DEFAULT]\nJDBCDriver=org.h2.Driver\nUser=sa\n"

@@ -1,23 +1,22 @@
 package com.genexus.distributed.rmi;
 
+import static com.genexus.distributed.ServerProcess.captureError;
 import static com.genexus.distributed.ServerProcess.pack;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.genexus.ApplicationContext;
 import com.genexus.ApplicationServer;
-import com.genexus.ErrorManager;
 import com.genexus.GXParameterUnpacker;
 import com.genexus.GXRemoteException;
 import com.genexus.IApplicationServerContext;
 import com.genexus.db.IRemoteServerDataStoreProvider;
 import com.genexus.distributed.IORBClient;
 import com.genexus.distributed.ORBClientFactory;
+import com.genexus.distributed.ServerProcess;
 import com.genexus.distributed.rmi.server.RmiApplicationServer_Stub;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 
@@ -53,18 +52,10 @@ class RmiApplicationServerTest
 		return applicationServer;
 	}
 
-	static int freePort() throws IOException
-	{
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void startServer() throws Exception
 	{
-		port = freePort();
+		port = ServerProcess.freePort();
 		server = start(port);
 	}
 
@@ -74,40 +65,12 @@ class RmiApplicationServerTest
 		server.shutDown();
 	}
 
-	/** Runs the call and answers the errors it reported as "messageId: message", answering "don't retry". */
-	static String errors(Runnable call)
-	{
-		StringBuilder errors = new StringBuilder();
-		ErrorManager previous = ApplicationContext.getInstance().getErrorManager();
-		ApplicationContext.getInstance().setErrorManager(new ErrorManager()
-		{
-			public int runtimeError(int handle, Throwable error, String messageId, String detail, int retryCount)
-			{
-				errors.append(messageId + ": " + error.getMessage() + "\n");
-				return 0;
-			}
-
-			public void reset()
-			{
-			}
-		});
-		try
-		{
-			call.run();
-		}
-		finally
-		{
-			ApplicationContext.getInstance().setErrorManager(previous);
-		}
-		return errors.toString();
-	}
-
 	@Test
 	void procedureAndCursorRunThroughTheRmiClient() throws Exception
 	{
 		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + port, 1, "example", 0);
 		int handle = client.getNewHandle("example", true);
-		String errors = errors(() ->
+		String errors = captureError(() ->
 		{
 			GXParameterUnpacker out = new GXParameterUnpacker(client.getRemoteProcedure(PROCEDURE, handle).execute_r(pack("world")));
 			assertEquals("Hello, WORLD", out.readString());
@@ -151,7 +114,7 @@ class RmiApplicationServerTest
 	{
 		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + port, 1, "example", 0);
 		int handle = client.getNewHandle("example", true);
-		String errors = errors(() ->
+		String errors = captureError(() ->
 		{
 			assertNull(client.getRemoteProcedure("com.genexus.examples.Missing", handle));
 			assertNull(client.getDBUser(handle, "NONE"));
@@ -162,7 +125,7 @@ class RmiApplicationServerTest
 	@Test
 	void shutDownStopsTheListeners() throws Exception
 	{
-		int otherPort = freePort();
+		int otherPort = ServerProcess.freePort();
 		ApplicationServer other = start(otherPort);
 		IORBClient client = ORBClientFactory.getORBClient("127.0.0.1:" + otherPort, 1, "example", 0);
 		int handle = client.getNewHandle("example", true);
@@ -181,7 +144,7 @@ class RmiApplicationServerTest
 			}
 		}
 		assertTrue(refused);
-		assertTrue(errors(() -> client.getProperty(handle, "x")).startsWith("runtimeappsrv: "));
+		assertTrue(captureError(() -> client.getProperty(handle, "x")).startsWith("runtimeappsrv: "));
 		assertThrows(GXRemoteException.class, () -> client.keepAlive(handle));
 	}
 }
