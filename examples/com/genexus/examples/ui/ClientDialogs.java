@@ -23,6 +23,8 @@ import com.genexus.ui.wabout;
 import com.genexus.ui.wcachestats;
 import com.genexus.ui.wpasswordprompter;
 import com.genexus.ui.wwindowselect;
+import com.genexus.uifactory.IFrame;
+import com.genexus.uifactory.IInitializable;
 import com.genexus.uifactory.IMenuItem;
 import com.genexus.uifactory.UIFactory;
 import com.genexus.util.IniFile;
@@ -124,11 +126,17 @@ public class ClientDialogs
 		if (job.equals("windows"))
 		{
 			// The first child frame starts the MDI frame; the windows then open inside it.
-			UIFactory.getFrame(false, true).dispose();
+			IFrame first = UIFactory.getFrame(false, true);
+			if (first instanceof IInitializable)
+				((IInitializable) first).initialize(null);
+			first.dispose();
 			for (int i = args.length > 1 ? Integer.parseInt(args[1]) : 3; i > 0; i--)
 				new wwindow(-1, "Window " + i).execute();
 			while (GXWorkpanel.lastCaller() != null)
+			{
+				UIFactory.loopEvents(GXWorkpanel.lastCaller());
 				Thread.sleep(100);
+			}
 			return "closed " + (UIFactory.hasMDIContainer() ? UIFactory.getMDIFrame().listWindows().length : 0) + " listed";
 		}
 		if (job.equals("popup"))

@@ -142,6 +142,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 		}
 		if (isModal() && UIFactory.isNativeModal())
 		{
+			frame.showFrame(this);
 			setFocusFirst();
 			frame.showModal();
 			return;
@@ -278,7 +279,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 
 	public boolean isMDI()
 	{
-		return false;
+		return UIFactory.hasMDIContainer();
 	}
 
 	protected void reloadGridRow()
@@ -384,6 +385,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 		{
 			public void run()
 			{
+				updateAttributes(e.getSource());
 				mouseEventDispatch(e.getSource(), e.getClickCount());
 			}
 		});
@@ -461,7 +463,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 			e.consume();
 			buttonActionPerformed(getCancelButton().getIComponent());
 		}
-		else if (e.getKeyCode() == java.awt.event.KeyEvent.VK_F1)
+		else if (e.getKeyCode() == keys.getF1())
 		{
 			e.consume();
 			Help.showHelp(context, frame, getHelpId());

@@ -386,14 +386,14 @@ public class Workspace extends Composite implements PaintListener, Listener, Dis
 
 	/**
 	 * Display filter for mouse down and focus in: the shell that holds the event's widget becomes
-	 * active.
+	 * active, unless it has left the workspace (focus moves inside a shell while it is disposed).
 	 */
 	public void handleEvent(Event event)
 	{
 		if (isDisposed() || !(event.widget instanceof Control))
 			return;
 		WorkspaceShell shell = findShell((Control) event.widget);
-		if (shell != null && shell != activeShell && !disabledBy.containsKey(shell))
+		if (shell != null && shell != activeShell && shells.contains(shell) && !disabledBy.containsKey(shell))
 			shell.setActive();
 	}
 
