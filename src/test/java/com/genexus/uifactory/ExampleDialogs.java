@@ -49,7 +49,7 @@ public abstract class ExampleDialogs<W>
 
 	protected abstract void press(W w, String button);
 
-	private String run(String button, Consumer<W> driver, String... args) throws Exception
+	protected String run(String button, Consumer<W> driver, String... args) throws Exception
 	{
 		Thread t = new Thread(() -> driver.accept(window(button)));
 		t.setDaemon(true);
@@ -91,9 +91,9 @@ public abstract class ExampleDialogs<W>
 			press(w, "Ok");
 		}, "wabout"));
 		assertEquals("About...", title[0]);
-		assertEquals("ok true user ann password secret", run("Ok", w -> {
+		assertEquals("ok true user ann password pw42", run("Ok", w -> {
 			type(w, 1, "ann");
-			type(w, 2, "secret");
+			type(w, 2, "pw42");
 			press(w, "Ok");
 		}, "wpasswordprompter"));
 		assertEquals("done true index 2 window B", run("Confirm", w -> {
