@@ -6,8 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.genexus.Application;
-import com.genexus.GXParameterPacker;
+import com.genexus.distributed.ServerProcess;
 import com.genexus.examples.ui.ClientDialogs;
+import com.genexus.uifactory.ExampleDialogs;
 import com.genexus.uifactory.ILabel;
 
 import java.awt.Button;
@@ -20,10 +21,6 @@ import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
-import java.io.DataInputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
@@ -103,31 +100,11 @@ class ClientDialogsTest
 	@Test
 	void failedCallShowsErrorBoxAndRetrySucceedsOnceServerIsUp() throws Exception
 	{
-		ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		int port = probe.getLocalPort();
-		probe.close();
+		int port = ServerProcess.freePort();
 		String[] label = new String[1];
 		String result = run("Retry", f -> {
 			label[0] = waitLabel(f, "The call");
-			try (ServerSocket server = new ServerSocket(port, 1, InetAddress.getLoopbackAddress()))
-			{
-				press(f, "Retry");
-				try (Socket s = server.accept())
-				{
-					DataInputStream in = new DataInputStream(s.getInputStream());
-					byte[] len = new byte[4];
-					in.readFully(len);
-					in.readFully(new byte[(len[0] & 0xff) | (len[1] & 0xff) << 8]);
-					GXParameterPacker reply = new GXParameterPacker();
-					reply.writeInt(-1);
-					reply.writeByte(new byte[] {2});
-					s.getOutputStream().write(reply.toByteArray());
-				}
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
+			ExampleDialogs.answerRetry(port, () -> press(f, "Retry"));
 		}, "wmsg", "tcp://127.0.0.1:" + port);
 		assertEquals("handle 65535", result);
 		assertEquals(Application.getClientMessages().getMessage("runtimeappsrv"), label[0]);

@@ -1,11 +1,11 @@
 package com.genexus.uifactory;
 
-import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
 import com.genexus.ConfigFileFinder;
 import com.genexus.GXParameterPacker;
+import com.genexus.distributed.ServerProcess;
 import com.genexus.examples.ui.ClientDialogs;
 
 import java.io.DataInputStream;
@@ -57,12 +57,12 @@ public abstract class ExampleDialogs<W>
 		return ClientDialogs.run(args);
 	}
 
-	/** Presses Retry once a server on port is up, and answers the handle request with 65535. */
-	private void retryAgainstServer(W w, int port)
+	/** Runs pressRetry once a server on port is up, and answers the handle request with 65535. */
+	public static void answerRetry(int port, Runnable pressRetry)
 	{
 		try (ServerSocket server = new ServerSocket(port, 1, InetAddress.getLoopbackAddress()))
 		{
-			press(w, "Retry");
+			pressRetry.run();
 			try (Socket s = server.accept())
 			{
 				DataInputStream in = new DataInputStream(s.getInputStream());
@@ -100,11 +100,7 @@ public abstract class ExampleDialogs<W>
 			select(w, 1);
 			press(w, "Confirm");
 		}, "wwindowselect", "A", "B", "C"));
-		int port;
-		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
-		{
-			port = probe.getLocalPort();
-		}
-		assertEquals("handle 65535", run("Retry", w -> retryAgainstServer(w, port), "wmsg", "tcp://127.0.0.1:" + port));
+		int port = ServerProcess.freePort();
+		assertEquals("handle 65535", run("Retry", w -> answerRetry(port, () -> press(w, "Retry")), "wmsg", "tcp://127.0.0.1:" + port));
 	}
 }

@@ -1,15 +1,11 @@
 package com.genexus.ui.fields;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.genexus.Application;
-import com.genexus.ConfigFileFinder;
 import com.genexus.examples.ui.ClientDialogs;
-import com.genexus.uifactory.UIFactory;
+import com.genexus.uifactory.ExampleDialogs;
 import com.genexus.uifactory.swt.SWTUIFactory;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -112,12 +108,7 @@ class SWTFieldsTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		File cfg = new File(Files.createTempDirectory("client").toFile(), "client.cfg");
-		String text = new String(ClientDialogs.class.getResourceAsStream("/client.cfg").readAllBytes());
-		Files.writeString(cfg.toPath(), text.replace("PREFERRED_UI=1", "PREFERRED_UI=4"));
-		ConfigFileFinder.setConfigFilePrepend(cfg.getPath());
-		Application.init(ClientDialogs.class);
-		assertTrue(UIFactory.isSWT());
+		ExampleDialogs.start(4);
 	}
 
 	@Test

@@ -2,21 +2,16 @@ package com.genexus.ui.grid;
 
 import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.genexus.Application;
-import com.genexus.ConfigFileFinder;
 import com.genexus.examples.ui.ClientDialogs;
+import com.genexus.uifactory.ExampleDialogs;
 import com.genexus.examples.ui.wcustomers;
 import com.genexus.ui.GXSubfile;
 import com.genexus.ui.GXWorkpanel;
-import com.genexus.uifactory.UIFactory;
 import com.genexus.uifactory.swt.SWTUIFactory;
 
 import java.awt.Robot;
 import java.awt.event.InputEvent;
-import java.io.File;
-import java.nio.file.Files;
 
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
@@ -36,12 +31,7 @@ class SWTGridTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		File cfg = new File(Files.createTempDirectory("client").toFile(), "client.cfg");
-		String text = new String(ClientDialogs.class.getResourceAsStream("/client.cfg").readAllBytes());
-		Files.writeString(cfg.toPath(), text.replace("PREFERRED_UI=1", "PREFERRED_UI=4"));
-		ConfigFileFinder.setConfigFilePrepend(cfg.getPath());
-		Application.init(ClientDialogs.class);
-		assertTrue(UIFactory.isSWT());
+		ExampleDialogs.start(4);
 	}
 
 	/** The Close button, or with close false the grid: the canvas with a vertical bar shown. */
