@@ -82,7 +82,7 @@ class SWTGridTest
 	{
 		String[] seen = new String[1];
 		Thread t = new Thread(() -> {
-			while (!(GXWorkpanel.lastCaller() instanceof wcustomers))
+			while (!(GXWorkpanel.lastCaller() instanceof wcustomers) || ((wcustomers) GXWorkpanel.lastCaller()).getGrid() == null)
 				sleep(100);
 			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
 			for (int i = 0; i < 100 && (grid.getSize() != 9 || grid.isLoading()); i++)
