@@ -1,13 +1,13 @@
 package com.genexus.reports;
 
+import static com.genexus.ui.Components.click;
+
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.List;
-import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.util.function.Predicate;
 
 /**
@@ -43,16 +43,6 @@ public class PDFFontDriver
 		driver.setDaemon(true);
 		driver.start();
 		PDFReportConfig.main(new String[0]);
-	}
-
-	private static void click(Robot robot, Component c) throws InterruptedException
-	{
-		robot.waitForIdle();
-		Thread.sleep(1000);
-		Point p = c.getLocationOnScreen();
-		robot.mouseMove(p.x + 8, p.y + 8);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 	}
 
 	private static Component find(Predicate<Component> match) throws InterruptedException

@@ -25,6 +25,20 @@ public class MDIDesktopManager extends DefaultDesktopManager
 		this.desktop = desktop;
 	}
 
+	/**
+	 * Moving a frame to the front sets its layer, on which its title pane revalidates and leaves the
+	 * frame invalid; JFCMDIFrame.invalidate keeps that from the desktop, so nothing validates the
+	 * frame again. AWT leaves the heavyweight controls of an invalid frame out of the frames'
+	 * stacking: they would show through the frames in front of them and take their clicks.
+	 */
+	public void activateFrame(JInternalFrame f)
+	{
+		super.activateFrame(f);
+		JInternalFrame[] frames = desktop.getAllFrames();
+		for (int i = 0; i < frames.length; i++)
+			frames[i].validate();
+	}
+
 	public void endDraggingFrame(JComponent f)
 	{
 		super.endDraggingFrame(f);

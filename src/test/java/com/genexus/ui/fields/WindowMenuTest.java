@@ -1,6 +1,7 @@
 package com.genexus.ui.fields;
 
 import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
@@ -11,11 +12,13 @@ import com.genexus.uifactory.IMDIFrame;
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -27,8 +30,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * The window menu of the example's windows in the Swing MDI frame, a driver thread choosing
- * its items.
+ * The window menu of the example's windows in the Swing MDI frame, and their Close buttons, a
+ * driver thread choosing the items and pressing the buttons.
  */
 class WindowMenuTest
 {
@@ -52,16 +55,23 @@ class WindowMenuTest
 		return desk.getSelectedFrame().getTitle();
 	}
 
-	private static void drive(ArrayList<String> seen) throws Exception
+	/** The MDI frame's desktop, once it holds the given number of windows. */
+	private static JDesktopPane desktop(int windows) throws Exception
 	{
 		JDesktopPane desk = null;
-		while (desk == null || desk.getAllFrames().length < 12)
+		while (desk == null || desk.getAllFrames().length < windows)
 		{
 			Thread.sleep(100);
 			for (Window w : Window.getWindows())
 				if (w instanceof JFrame && w.isShowing() && !all(w, JDesktopPane.class).isEmpty())
 					desk = all(w, JDesktopPane.class).get(0);
 		}
+		return desk;
+	}
+
+	private static void drive(ArrayList<String> seen) throws Exception
+	{
+		JDesktopPane desk = desktop(12);
 		JFrame mdi = (JFrame) desk.getTopLevelAncestor();
 		JMenu menu = mdi.getJMenuBar().getMenu(1);
 		String[] titles = ((IMDIFrame) desk).listWindows();
@@ -80,21 +90,24 @@ class WindowMenuTest
 			press(f, "Close");
 	}
 
-	@Test
-	@Timeout(90)
-	void theWindowMenuListsOpenWindowsAndSwitches() throws Exception
+	private interface Driver
+	{
+		void drive(ArrayList<String> seen) throws Exception;
+	}
+
+	/** Runs the windows job under Swing, the driver on its own thread; gives what the job printed. */
+	private static String windows(String count, Driver driver, ArrayList<String> seen) throws Exception
 	{
 		File cfg = new File(Files.createTempDirectory("client").toFile(), "client.cfg");
 		String text = new String(ClientDialogs.class.getResourceAsStream("/client.cfg").readAllBytes());
 		Files.writeString(cfg.toPath(), text.replace("PREFERRED_UI=1", "PREFERRED_UI=2"));
 		ConfigFileFinder.setConfigFilePrepend(cfg.getPath());
 		Application.init(ClientDialogs.class);
-		ArrayList<String> seen = new ArrayList<>();
 		Thread t = new Thread(() ->
 		{
 			try
 			{
-				drive(seen);
+				driver.drive(seen);
 			}
 			catch (Exception e)
 			{
@@ -103,7 +116,51 @@ class WindowMenuTest
 		});
 		t.setDaemon(true);
 		t.start();
-		assertEquals("closed 0 listed", ClientDialogs.run(new String[] {"windows", "12"}));
+		return ClientDialogs.run(new String[] {"windows", count});
+	}
+
+	@Test
+	@Timeout(90)
+	void theWindowMenuListsOpenWindowsAndSwitches() throws Exception
+	{
+		ArrayList<String> seen = new ArrayList<>();
+		assertEquals("closed 0 listed", windows("12", WindowMenuTest::drive, seen));
 		assertEquals("[true 11 Windows..., true]", seen.toString());
+	}
+
+	/**
+	 * Windows 1 and 3 open at the same spot. With the mouse: brings the second listed window to the
+	 * front with the Window menu, then clicks the Close button of the front window.
+	 */
+	private static void closeFront(ArrayList<String> seen) throws Exception
+	{
+		Robot robot = new Robot();
+		JDesktopPane desk = desktop(3);
+		JMenu menu = ((JFrame) desk.getTopLevelAncestor()).getJMenuBar().getMenu(1);
+		for (int n = 3; n > 1; n--)
+		{
+			click(robot, menu);
+			while (!menu.isPopupMenuVisible())
+				Thread.sleep(100);
+			robot.waitForIdle();
+			String title = menu.getItem(1).getText().substring(2);
+			click(robot, menu.getItem(1));
+			while (!desk.getSelectedFrame().getTitle().equals(title))
+				Thread.sleep(100);
+			click(robot, all(desk.getSelectedFrame(), Button.class).get(0));
+			while (desk.getAllFrames().length == n)
+				Thread.sleep(100);
+			seen.add(title + (Arrays.asList(((IMDIFrame) desk).listWindows()).contains(title) ? " stays" : " closed"));
+		}
+		click(robot, all(desk.getSelectedFrame(), Button.class).get(0));
+	}
+
+	@Test
+	@Timeout(90)
+	void eachCloseButtonClosesItsOwnWindow() throws Exception
+	{
+		ArrayList<String> seen = new ArrayList<>();
+		assertEquals("closed 0 listed", windows("3", WindowMenuTest::closeFront, seen));
+		assertEquals("[Window 2 closed, Window 3 closed]", seen.toString());
 	}
 }
