@@ -1,5 +1,6 @@
 package com.genexus.distributed;
 
+import static com.genexus.ui.Components.click;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.genexus.Application;
@@ -11,12 +12,9 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Frame;
-import java.awt.Point;
 import java.awt.Robot;
 import java.awt.TextField;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.InetAddress;
@@ -86,7 +84,7 @@ class LDAPLoginTest
 								ArrayList<TextField> fields = Components.all(f, TextField.class);
 								type(robot, fields.get(1), user);
 								type(robot, fields.get(2), password);
-								click(robot, b);
+								click(robot, b, 5, 5);
 								return;
 							}
 					Thread.sleep(100);
@@ -101,20 +99,10 @@ class LDAPLoginTest
 		return t;
 	}
 
-	static void click(Robot robot, Component c)
-	{
-		robot.waitForIdle();
-		Point p = c.getLocationOnScreen();
-		robot.mouseMove(p.x + 5, p.y + 5);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		robot.delay(300);
-	}
-
 	/** Clicks at the start of the field, erases what it holds and types the text. */
 	static void type(Robot robot, TextField field, String text)
 	{
-		click(robot, field);
+		click(robot, field, 5, 5);
 		for (int i = field.getText().length(); i > 0; i--)
 		{
 			robot.keyPress(KeyEvent.VK_DELETE);
