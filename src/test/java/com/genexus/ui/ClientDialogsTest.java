@@ -1,6 +1,7 @@
 package com.genexus.ui;
 
 import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.run;
 import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,6 +19,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.List;
 import java.awt.TextField;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -41,28 +43,7 @@ class ClientDialogsTest
 		Application.init(ClientDialogs.class);
 	}
 
-	/** Runs the example job while driver works on the window that shows button. */
-	private static String run(String button, Consumer<Frame> driver, String... args) throws Exception
-	{
-		Thread t = new Thread(() -> driver.accept(waitFrame(button)));
-		t.setDaemon(true);
-		t.start();
-		return ClientDialogs.run(args);
-	}
-
-	private static Frame waitFrame(String button)
-	{
-		for (int i = 0; i < 300; i++)
-		{
-			for (Frame f : Frame.getFrames())
-				if (f.isShowing() && find(f, Button.class, button) != null)
-					return f;
-			sleep(100);
-		}
-		throw new AssertionError("no window with " + button);
-	}
-
-	private static String waitLabel(Frame f, String text)
+	private static String waitLabel(Window f, String text)
 	{
 		for (int i = 0; i < 100 && find(f, ILabel.class, text) == null; i++)
 			sleep(100);
@@ -70,7 +51,7 @@ class ClientDialogsTest
 	}
 
 	/** The window list, once the panel has filled it. */
-	private static List filledList(Frame f)
+	private static List filledList(Window f)
 	{
 		List list = all(f, List.class).get(0);
 		for (int i = 0; i < 100 && list.getItemCount() < 3; i++)
@@ -91,7 +72,7 @@ class ClientDialogsTest
 		return c instanceof Button ? ((Button) c).getLabel() : ((ILabel) c).getCaption();
 	}
 
-	private static void press(Frame f, String label)
+	private static void press(Window f, String label)
 	{
 		Button b = find(f, Button.class, label);
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
@@ -116,7 +97,7 @@ class ClientDialogsTest
 		byte[] res = {0};
 		boolean[] shown = new boolean[1];
 		Thread t = new Thread(() -> {
-			Frame f = waitFrame("Details");
+			Frame f = (Frame) Components.window("Details >>");
 			press(f, "Details");
 			java.awt.TextArea area = all(f, java.awt.TextArea.class).get(0);
 			for (int i = 0; i < 50 && !shown[0]; i++)
@@ -138,7 +119,7 @@ class ClientDialogsTest
 	{
 		String[] texts = new String[2];
 		String result = run("Ok", f -> {
-			texts[0] = f.getTitle();
+			texts[0] = ((Frame) f).getTitle();
 			texts[1] = waitLabel(f, "Using");
 			press(f, "Ok");
 		}, "wabout");
