@@ -1,5 +1,8 @@
 package com.genexus.ui.grid;
 
+import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.button;
+import static com.genexus.ui.Components.run;
 import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -15,18 +18,17 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.TextArea;
 import java.awt.TextField;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -46,37 +48,6 @@ class GridTest
 		Application.init(ClientDialogs.class);
 	}
 
-	private static String run(String button, Consumer<Frame> driver, String... args) throws Exception
-	{
-		Thread t = new Thread(() -> {
-			Frame frame = null;
-			while (frame == null)
-			{
-				for (Frame f : Frame.getFrames())
-					if (f.isShowing() && find(f, Button.class, button) != null)
-						frame = f;
-				sleep(100);
-			}
-			driver.accept(frame);
-		});
-		t.setDaemon(true);
-		t.start();
-		return ClientDialogs.run(args);
-	}
-
-	private static <T> T find(Container c, Class<T> type, String text)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child) && (text == null || ((Button) child).getLabel().equals(text)))
-				return type.cast(child);
-			T t = child instanceof Container ? find((Container) child, type, text) : null;
-			if (t != null)
-				return t;
-		}
-		return null;
-	}
-
 	private static TextField fieldAt(Container c, int x)
 	{
 		for (Component child : c.getComponents())
@@ -90,9 +61,9 @@ class GridTest
 		return null;
 	}
 
-	private static void press(Frame f, String label)
+	private static void press(Window f, String label)
 	{
-		Button b = find(f, Button.class, label);
+		Button b = button(f, label);
 		EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
 	}
 
@@ -114,7 +85,7 @@ class GridTest
 		String result = run("Excel", f -> {
 			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
 			await(() -> grid.getSize() == 9 && !grid.isLoading());
-			AWTSubfile control = find(f, AWTSubfile.class, null);
+			AWTSubfile control = all(f, AWTSubfile.class).get(0);
 			click(control, 100, 5);
 			click(control, 100, 5);
 			await(() -> grid.getElementAt(0).getColumn(1).equals("Ida"));
@@ -140,7 +111,7 @@ class GridTest
 		String result = run("Close", f -> {
 			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
 			await(() -> grid.getSize() == 9 && !grid.isLoading());
-			click(find(f, AWTSubfile.class, null), 100, 64);
+			click(all(f, AWTSubfile.class).get(0), 100, 64);
 			await(() -> fieldAt(f, 76) != null && fieldAt(f, 76).isVisible());
 			TextField edit = fieldAt(f, 76);
 			seen[0] = edit.getText().trim();
@@ -183,7 +154,7 @@ class GridTest
 			try
 			{
 				Robot robot = new Robot();
-				Point p = find(f, AWTSubfile.class, null).getLocationOnScreen();
+				Point p = all(f, AWTSubfile.class).get(0).getLocationOnScreen();
 				robot.mouseMove(p.x + 100, p.y + 27);
 				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
@@ -218,8 +189,8 @@ class GridTest
 			TextField hits = fieldAt(f, 477);
 			seen[0] = hits.getText().trim();
 			seen[1] = fieldAt(f, 408).getText().trim();
-			TextArea sentence = find(f, TextArea.class, null);
-			click(find(f, AWTSubfile.class, null), 100, 27);
+			TextArea sentence = all(f, TextArea.class).get(0);
+			click(all(f, AWTSubfile.class).get(0), 100, 27);
 			await(() -> !sentence.getText().trim().isEmpty());
 			seen[2] = sentence.getText().trim();
 			press(f, "Restart");
