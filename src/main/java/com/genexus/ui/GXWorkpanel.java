@@ -329,6 +329,14 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 		{
 			e.printStackTrace();
 		}
+		showVariables();
+	}
+
+	/**
+	 * Shows the variables an event routine changed, if the panel is still open.
+	 */
+	private void showVariables()
+	{
 		if (!cleanedUp)
 		{
 			eventLevelResetContext();
@@ -455,11 +463,8 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 		{
 			ex.printStackTrace();
 		}
-		if (consumed && !cleanedUp)
-		{
-			eventLevelResetContext();
-			VariablesToControls();
-		}
+		if (consumed)
+			showVariables();
 		IKeyCodes keys = UIFactory.getKeyCodes();
 		if (consumed || cleanedUp)
 		{
