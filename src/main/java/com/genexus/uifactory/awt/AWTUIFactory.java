@@ -55,6 +55,7 @@ import com.genexus.util.FastVector;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -100,11 +101,21 @@ public class AWTUIFactory implements IUIFactory
 		new Thread(runnable).start();
 	}
 	/**
-	 * Runs on the calling thread; this factory has no separate event thread to hand off to.
+	 * Blocks until r has run on the event thread; called from that thread, r runs at once.
 	 */
 	public void invokeInEventThread(Object source, Runnable r)
 	{
-		r.run();
+		if (EventQueue.isDispatchThread())
+			r.run();
+		else
+			try
+			{
+				EventQueue.invokeAndWait(r);
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
 	}
 	/**
 	 * Runs synchronously on the caller's thread.
