@@ -10,6 +10,7 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -69,8 +70,20 @@ public final class Components
 		sleep(1000);
 		Point p = c.getLocationOnScreen();
 		robot.mouseMove(p.x + x, p.y + y);
+		robot.delay(100);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+	}
+
+	/** The click, again while lost holds (a click the X server lost), five times at most. */
+	public static void click(Robot robot, Component c, int x, int y, BooleanSupplier lost)
+	{
+		for (int i = 0; i < 5 && (i == 0 || lost.getAsBoolean()); i++)
+		{
+			click(robot, c, x, y);
+			for (int j = 0; j < 20 && lost.getAsBoolean(); j++)
+				sleep(100);
+		}
 	}
 
 	/** Key presses for the lower-case letters, digits and '/' of text, '\b' Backspace, '\t' Tab and '\n' Enter. */

@@ -1,9 +1,9 @@
 package com.genexus.ui.fields;
 
+import static com.genexus.ui.Components.click;
 import static com.genexus.ui.Components.all;
 import static com.genexus.ui.Components.button;
 import static com.genexus.ui.Components.run;
-import static com.genexus.ui.Components.sleep;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.genexus.Application;
@@ -17,18 +17,14 @@ import com.genexus.ui.GXPanel;
 import java.awt.Button;
 import java.awt.Choice;
 import java.awt.EventQueue;
-import java.awt.Point;
 import java.awt.Robot;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,10 +36,13 @@ import org.junit.jupiter.api.Timeout;
 @Timeout(60)
 class FieldsTest
 {
+	static Robot robot;
+
 	@BeforeAll
-	static void start()
+	static void start() throws Exception
 	{
 		Application.init(ClientDialogs.class);
+		robot = new Robot();
 	}
 
 	private static void press(Window w, String... labels)
@@ -68,35 +67,14 @@ class FieldsTest
 		assertEquals("amount 24", run("Ret", w -> press(w, "x", "2", "Ret"), "calculator", "12"));
 	}
 
-	/** A mouse click in the middle of the button, again while wait holds (a click the X server lost). */
-	private static void click(Button b, BooleanSupplier wait)
-	{
-		try
-		{
-			Robot robot = new Robot();
-			for (int i = 0; i < 5 && (i == 0 || wait.getAsBoolean()); i++)
-			{
-				Point p = b.getLocationOnScreen();
-				robot.mouseMove(p.x + b.getWidth() / 2, p.y + b.getHeight() / 2);
-				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-				for (int j = 0; j < 20 && wait.getAsBoolean(); j++)
-					sleep(100);
-			}
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
-	}
-
 	@Test
 	void calendarOpensOnTheFieldsMonthAndGivesTheClickedDay() throws Exception
 	{
 		assertEquals("date 04/10/2024", run("Cancel", w -> {
-			click(button(w, ">"), () -> button(w, "31") != null);
+			Button next = button(w, ">");
+			click(robot, next, next.getWidth() / 2, next.getHeight() / 2, () -> button(w, "31") != null);
 			Button day = button(w, "10");
-			click(day, () -> day.isShowing());
+			click(robot, day, day.getWidth() / 2, day.getHeight() / 2, () -> day.isShowing());
 		}, "calendar", "03/15/2024"));
 	}
 

@@ -132,15 +132,16 @@ class WindowMenuTest
 		JMenu menu = ((JFrame) desk.getTopLevelAncestor()).getJMenuBar().getMenu(1);
 		for (int n = 3; n > 1; n--)
 		{
-			click(robot, menu, 8, 8);
+			click(robot, menu, 8, 8, () -> !menu.isPopupMenuVisible());
 			while (!menu.isPopupMenuVisible())
 				Thread.sleep(100);
 			robot.waitForIdle();
 			String title = menu.getItem(1).getText().substring(2);
-			click(robot, menu.getItem(1), 8, 8);
+			click(robot, menu.getItem(1), 8, 8, () -> !desk.getSelectedFrame().getTitle().equals(title));
 			while (!desk.getSelectedFrame().getTitle().equals(title))
 				Thread.sleep(100);
-			click(robot, all(desk.getSelectedFrame(), Button.class).get(0), 8, 8);
+			int open = n;
+			click(robot, all(desk.getSelectedFrame(), Button.class).get(0), 8, 8, () -> desk.getAllFrames().length == open);
 			while (desk.getAllFrames().length == n)
 				Thread.sleep(100);
 			seen.add(title + (Arrays.asList(((IMDIFrame) desk).listWindows()).contains(title) ? " stays" : " closed"));

@@ -11,6 +11,7 @@ import com.genexus.db.ResultCache;
 import com.genexus.examples.ui.ClientDialogs;
 import com.genexus.examples.ui.wcustomers;
 import com.genexus.ui.GXSubfile;
+import com.genexus.ui.Components;
 import com.genexus.ui.GXWorkpanel;
 import com.genexus.uifactory.awt.AWTSubfile;
 
@@ -18,13 +19,11 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Point;
 import java.awt.Robot;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -154,11 +153,7 @@ class GridTest
 			try
 			{
 				Robot robot = new Robot();
-				Point p = all(f, AWTSubfile.class).get(0).getLocationOnScreen();
-				robot.mouseMove(p.x + 100, p.y + 27);
-				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-				await(() -> fieldAt(f, 76) != null && fieldAt(f, 76).isVisible());
+				Components.click(robot, all(f, AWTSubfile.class).get(0), 100, 27, () -> fieldAt(f, 76) == null || !fieldAt(f, 76).isVisible());
 				for (int i = 0; i < 7; i++)
 					key(robot, grid, false, KeyEvent.VK_DOWN);
 				for (int i = 0; i < 5 && grid.getCurrentLine() < 29; i++)
