@@ -55,7 +55,6 @@ import com.genexus.util.FastVector;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -101,21 +100,11 @@ public class AWTUIFactory implements IUIFactory
 		new Thread(runnable).start();
 	}
 	/**
-	 * Blocks until r has run on the event thread; called from that thread, r runs at once.
+	 * Runs on the calling thread; this factory has no separate event thread to hand off to.
 	 */
 	public void invokeInEventThread(Object source, Runnable r)
 	{
-		if (EventQueue.isDispatchThread())
-			r.run();
-		else
-			try
-			{
-				EventQueue.invokeAndWait(r);
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
+		r.run();
 	}
 	/**
 	 * Runs synchronously on the caller's thread.

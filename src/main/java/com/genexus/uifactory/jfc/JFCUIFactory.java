@@ -16,6 +16,8 @@ import com.genexus.uifactory.IScrollbar;
 import com.genexus.uifactory.IToolBar;
 import com.genexus.uifactory.awt.AWTUIFactory;
 
+import java.awt.EventQueue;
+
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
 
@@ -28,6 +30,25 @@ public class JFCUIFactory extends AWTUIFactory
 {
 	public static Border Border3d = BorderFactory.createLoweredBevelBorder();
 	public static Border BorderNone = BorderFactory.createEmptyBorder();
+
+	/**
+	 * Blocks until r has run on the Swing event thread, where the peers of the AWT controls inside
+	 * Swing panels repaint; called from that thread, r runs at once.
+	 */
+	public void invokeInEventThread(Object context, Runnable r)
+	{
+		if (EventQueue.isDispatchThread())
+			r.run();
+		else
+			try
+			{
+				EventQueue.invokeAndWait(r);
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+	}
 
 	public IFrame getFrame(boolean modal)
 	{
