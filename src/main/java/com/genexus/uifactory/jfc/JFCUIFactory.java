@@ -17,6 +17,8 @@ import com.genexus.uifactory.IToolBar;
 import com.genexus.uifactory.awt.AWTUIFactory;
 
 import java.awt.EventQueue;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
@@ -48,6 +50,33 @@ public class JFCUIFactory extends AWTUIFactory
 			{
 				throw new RuntimeException(e);
 			}
+	}
+
+	public boolean isEventDispatchThread(Object container)
+	{
+		return EventQueue.isDispatchThread();
+	}
+
+	/**
+	 * On the Swing event thread, runs the events already queued (a grid's end of load waiting
+	 * for it among them) before it returns.
+	 */
+	public void doEvents()
+	{
+		if (!EventQueue.isDispatchThread())
+		{
+			Thread.yield();
+			return;
+		}
+		final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+		EventQueue.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				loop.exit();
+			}
+		});
+		loop.enter();
 	}
 
 	public IFrame getFrame(boolean modal)
