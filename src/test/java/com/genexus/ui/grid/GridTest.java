@@ -162,6 +162,8 @@ class GridTest
 				seen[0] = grid.getCurrentLine() + " " + grid.getSize() + " " + fieldAt(f, 76).getText().trim();
 				key(robot, grid, true, KeyEvent.VK_UP);
 				key(robot, grid, true, KeyEvent.VK_UP);
+				// The move makes the row current before it selects the rows passed.
+				await(() -> grid.getElementAt(27).isSelected());
 				seen[1] = grid.getCurrentLine() + " " + grid.getElementAt(26).isSelected() + grid.getElementAt(27).isSelected() + grid.getElementAt(29).isSelected();
 			}
 			catch (Exception e)
