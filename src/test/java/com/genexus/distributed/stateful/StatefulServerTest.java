@@ -202,10 +202,15 @@ class StatefulServerTest
 	}
 
 	@Test
-	void disconnectAndDropCloseTheHandlesCursors() throws Exception
+	void releaseDisconnectAndDropCloseTheHandlesCursors() throws Exception
 	{
 		IORBClient client = ORBClientFactory.getORBClient(url, 10, "cursors", 0);
 		int handle = client.getNewHandle("example", false);
+		IRemoteServerDataStoreProvider released = client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle);
+		released.execute(pack(0, 1));
+		assertEquals(1, openCursors());
+		released.release();
+		assertEquals(0, openCursors());
 		client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle).execute(pack(0, 1));
 		assertEquals(1, openCursors());
 		client.disconnect(handle);

@@ -105,7 +105,9 @@ public class StatefulApplicationServer implements IServletApplicationServer, IAp
 				break;
 
 			case PacketType.RELEASE_DATASTOREPROVIDER:
-				objects(handle).remove(name);
+				RemoteDataStoreProviderSkel released = (RemoteDataStoreProviderSkel) objects(handle).remove(name);
+				if (released != null)
+					released.release();
 				break;
 
 			case PacketType.COMMIT:
