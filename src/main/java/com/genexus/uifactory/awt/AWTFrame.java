@@ -276,17 +276,16 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
 
 		Insets toolbarInsets;
 		int toolbarHeight = (menuBarToolH == null ? 0 : menuBarToolH.getClientHeight());
-		// Insets are only known once the frame has a native peer, so a 1x1 frame is shown and
-		// hidden once to realize it; the result is cached in a static field per menu-bar case and
-		// reused by every later frame.
+		// Insets are only known once the frame has a native peer, so a peer is created without
+		// showing the frame, and released so that the frame is shown through a new one; the result
+		// is cached in a static field per menu-bar case and reused by every later frame.
 		if (menuBarToolH != null)
 		{
 			if (menuBarInsets == null)
 			{
-				setSize(1,1);
-				setVisible(true);
-				setVisible(false);
+				addNotify();
 				menuBarInsets = getInsets();
+				removeNotify();
 			}
 			toolbarInsets = menuBarInsets;
 		}
@@ -294,10 +293,9 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
 		{
 			if (noMenuBarInsets == null)
 			{
-				setSize(1,1);
-				setVisible(true);
-				setVisible(false);
+				addNotify();
 				noMenuBarInsets = getInsets();
+				removeNotify();
 			}
 			toolbarInsets = noMenuBarInsets;
 		}
