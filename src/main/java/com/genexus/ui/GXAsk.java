@@ -243,6 +243,7 @@ public class GXAsk implements Runnable, IKeyListener, IWindowListener, IActionLi
 		comboPrint.getIComponent().setIFont(defaultEditFont);
 
 		GUIPrint = new GUIObjectString(comboPrint);
+		GUIPrint.setValue("SCR");
 		GUIPrint.getIComponent().addKeyListener(this);
 	}
 	/**

@@ -59,6 +59,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 	private String gxCursor = "";
 	private Timer refreshTimer;
 	private SecondaryLoop modalLoop;
+	private volatile boolean focusFirstOnActivation = false;
 	private Semaphore semaphore = new Semaphore();
 
 	public GXWorkpanel(int remoteHandle, ModelContext context)
@@ -147,7 +148,11 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 			frame.showModal();
 			return;
 		}
+		// A modal frame's show may block until it closes (Swing's JDialog): its first activation
+		// then gives the first control the focus.
+		focusFirstOnActivation = isModal();
 		frame.showFrame(this);
+		focusFirstOnActivation = false;
 		setFocusFirst();
 		if (isModal())
 			waitForCleanup();
@@ -526,6 +531,11 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 
 	public void windowActivated(IWindowEvent e)
 	{
+		if (focusFirstOnActivation)
+		{
+			focusFirstOnActivation = false;
+			setFocusFirst();
+		}
 	}
 
 	public void windowDeactivated(IWindowEvent e)

@@ -13,6 +13,7 @@ import com.genexus.uifactory.ExampleDialogs;
 import com.genexus.uifactory.awt.AWTSubfile;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -67,11 +68,17 @@ abstract class TypedFields
 	}
 
 	@Test
-	void backspaceDeletesTheCharacterBeforeTheCaret() throws Exception
+	void modalPanelOpensOnItsFirstFieldAndBackspaceDeletesTheCharacterBeforeTheCaret() throws Exception
 	{
 		assertEquals("ok true user ann password secret", run("Ok", w -> {
-			click(robot, all(w, TextField.class).get(1), 8, 8);
-			type(robot, "annex\b\b\tsecret\n");
+			TextField user = all(w, TextField.class).get(1);
+			KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+			for (int i = 0; i < 100 && focus.getFocusOwner() != user; i++)
+				sleep(100);
+			if (focus.getFocusOwner() == user)
+				type(robot, "annex\b\b\tsecret\n");
+			else
+				click(robot, button(w, "Cancel"), 8, 8);
 		}, "wpasswordprompter"));
 	}
 
@@ -85,7 +92,7 @@ abstract class TypedFields
 			robot.keyRelease(KeyEvent.VK_HOME);
 			type(robot, "04/02/2024\n");
 		}, "gxask");
-		assertTrue(result.startsWith("confirmed true") && result.endsWith("name ANN amount 250 date 04/02/2024"), result);
+		assertEquals("confirmed true output SCR name ANN amount 250 date 04/02/2024", result);
 	}
 
 	@Test

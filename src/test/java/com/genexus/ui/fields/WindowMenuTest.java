@@ -79,6 +79,8 @@ class WindowMenuTest
 		while (all(mdi, JList.class).isEmpty())
 			Thread.sleep(100);
 		JList list = all(mdi, JList.class).get(0);
+		for (int i = 0; i < 100 && !list.isFocusOwner(); i++)
+			Thread.sleep(100);
 		EventQueue.invokeAndWait(() -> list.setSelectedIndex(11));
 		press(mdi, "Confirm");
 		Thread.sleep(500);
