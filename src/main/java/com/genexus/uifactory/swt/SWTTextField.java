@@ -131,7 +131,7 @@ public class SWTTextField extends SWTComponentBase implements IPasswordField, Mo
 	public void setText(String text)
 	{
 		inSetText = true;
-		control.setText(text);
+		control.setText(text == null ? "" : text);
 		inSetText = false;
 	}
 

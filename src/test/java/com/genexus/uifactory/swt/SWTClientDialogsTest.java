@@ -179,6 +179,16 @@ class SWTClientDialogsTest extends ExampleDialogs<Shell>
 
 	@Test
 	@Timeout(60)
+	void cacheStatsRestartEmptiesTheGridAndTheWindowStillCloses() throws Exception
+	{
+		assertEquals("closed", run("Restart", s -> {
+			press(s, "Restart");
+			press(s, "Close");
+		}, "wcachestats"));
+	}
+
+	@Test
+	@Timeout(60)
 	void windowsOpenInTheWorkspaceSwitchAndClose() throws Exception
 	{
 		ArrayList<String> seen = new ArrayList<>();
