@@ -148,8 +148,9 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 			frame.showModal();
 			return;
 		}
-		// A modal frame's show may block until it closes (Swing's JDialog): its first activation
-		// then gives the first control the focus.
+		// A modal frame's show may block until it closes (Swing's JDialog, an MDI child): its first
+		// activation then gives the first control the focus, after the show's own focus moves (an
+		// MDI child made modal is selected again, which gives the focus back to its panel).
 		focusFirstOnActivation = isModal();
 		frame.showFrame(this);
 		focusFirstOnActivation = false;
@@ -534,7 +535,7 @@ public abstract class GXWorkpanel implements IActionListener, IMouseListener, IF
 		if (focusFirstOnActivation)
 		{
 			focusFirstOnActivation = false;
-			setFocusFirst();
+			EventQueue.invokeLater(this::setFocusFirst);
 		}
 	}
 

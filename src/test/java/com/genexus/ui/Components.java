@@ -5,11 +5,14 @@ import com.genexus.examples.ui.ClientDialogs;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -84,6 +87,33 @@ public final class Components
 			for (int j = 0; j < 20 && lost.getAsBoolean(); j++)
 				sleep(100);
 		}
+	}
+
+	/** What read gives, read on the event thread. */
+	public static <T> T onEdt(Callable<T> read)
+	{
+		FutureTask<T> task = new FutureTask<>(read);
+		try
+		{
+			EventQueue.invokeAndWait(task);
+			return task.get();
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Waits, 60 s at most, until holds answers true on the event thread; gives whether it did. */
+	public static boolean await(Callable<Boolean> holds)
+	{
+		for (int i = 0; i < 600; i++)
+		{
+			if (onEdt(holds))
+				return true;
+			sleep(100);
+		}
+		return false;
 	}
 
 	/** Key presses for the lower-case letters, digits and '/' of text, '\b' Backspace, '\t' Tab and '\n' Enter. */

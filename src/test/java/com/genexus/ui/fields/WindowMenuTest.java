@@ -1,8 +1,11 @@
 package com.genexus.ui.fields;
 
 import static com.genexus.ui.Components.all;
+import static com.genexus.ui.Components.await;
 import static com.genexus.ui.Components.click;
+import static com.genexus.ui.Components.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.genexus.examples.ui.ClientDialogs;
 import com.genexus.uifactory.ExampleDialogs;
@@ -16,6 +19,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -43,49 +47,54 @@ class WindowMenuTest
 			}
 	}
 
-	/** Opens the menu, chooses item i and gives the title of the window selected after it. */
-	private static String choose(JMenu menu, JDesktopPane desk, int i) throws Exception
+	/** Opens the menu, chooses item i and gives whether the window of that title then is the selected one. */
+	private static boolean choose(JMenu menu, JDesktopPane desk, int i, String title) throws Exception
 	{
 		EventQueue.invokeAndWait(() -> menu.setSelected(true));
 		EventQueue.invokeLater(() -> menu.getItem(i).doClick());
-		Thread.sleep(500);
-		return desk.getSelectedFrame().getTitle();
+		return selects(desk, title);
+	}
+
+	/**
+	 * Waits until the window of that title is the selected one; gives whether it became so. While
+	 * the selection moves, for a moment none is selected.
+	 */
+	private static boolean selects(JDesktopPane desk, String title)
+	{
+		return await(() -> desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().equals(title));
 	}
 
 	/** The MDI frame's desktop, once it holds the given number of windows. */
-	private static JDesktopPane desktop(int windows) throws Exception
+	private static JDesktopPane desktop(int windows)
 	{
-		JDesktopPane desk = null;
-		while (desk == null || desk.getAllFrames().length < windows)
-		{
-			Thread.sleep(100);
+		JDesktopPane[] desk = new JDesktopPane[1];
+		assertTrue(await(() -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof JFrame && w.isShowing() && !all(w, JDesktopPane.class).isEmpty())
-					desk = all(w, JDesktopPane.class).get(0);
-		}
-		return desk;
+					desk[0] = all(w, JDesktopPane.class).get(0);
+			return desk[0] != null && desk[0].getAllFrames().length >= windows;
+		}), "no MDI frame with " + windows + " windows");
+		return desk[0];
 	}
 
 	private static void drive(ArrayList<String> seen) throws Exception
 	{
 		JDesktopPane desk = desktop(12);
-		JFrame mdi = (JFrame) desk.getTopLevelAncestor();
-		JMenu menu = mdi.getJMenuBar().getMenu(1);
-		String[] titles = ((IMDIFrame) desk).listWindows();
-		seen.add(choose(menu, desk, 3).equals(titles[3]) + " " + menu.getItemCount() + " " + menu.getItem(10).getText());
-		titles = ((IMDIFrame) desk).listWindows();
+		JFrame mdi = onEdt(() -> (JFrame) desk.getTopLevelAncestor());
+		JMenu menu = onEdt(() -> mdi.getJMenuBar().getMenu(1));
+		String[] titles = onEdt(((IMDIFrame) desk)::listWindows);
+		boolean chosen = choose(menu, desk, 3, titles[3]);
+		seen.add(chosen + " " + onEdt(() -> menu.getItemCount() + " " + menu.getItem(10).getText()));
+		String[] listed = onEdt(((IMDIFrame) desk)::listWindows);
 		EventQueue.invokeAndWait(() -> menu.setSelected(true));
 		EventQueue.invokeLater(() -> menu.getItem(10).doClick());
-		while (all(mdi, JList.class).isEmpty())
-			Thread.sleep(100);
-		JList list = all(mdi, JList.class).get(0);
-		for (int i = 0; i < 100 && !list.isFocusOwner(); i++)
-			Thread.sleep(100);
+		// The list's focus shows the variables again, which would undo a selection set before it.
+		assertTrue(await(() -> !all(mdi, JList.class).isEmpty() && all(mdi, JList.class).get(0).isFocusOwner()), "the window list has no focus");
+		JList list = onEdt(() -> all(mdi, JList.class).get(0));
 		EventQueue.invokeAndWait(() -> list.setSelectedIndex(11));
 		press(mdi, "Confirm");
-		Thread.sleep(500);
-		seen.add(String.valueOf(desk.getSelectedFrame().getTitle().equals(titles[11])));
-		for (JInternalFrame f : desk.getAllFrames())
+		seen.add(String.valueOf(selects(desk, listed[11])));
+		for (JInternalFrame f : onEdt(desk::getAllFrames))
 			press(f, "Close");
 	}
 
@@ -94,24 +103,30 @@ class WindowMenuTest
 		void drive(ArrayList<String> seen) throws Exception;
 	}
 
-	/** Runs the windows job under Swing, the driver on its own thread; gives what the job printed. */
+	/**
+	 * Runs the windows job under Swing on its own thread while the driver works on this one; gives
+	 * what the job printed. A driver that fails closes the windows left, which the next test would
+	 * find, and fails the test.
+	 */
 	private static String windows(String count, Driver driver, ArrayList<String> seen) throws Exception
 	{
 		ExampleDialogs.start(2);
-		Thread t = new Thread(() ->
-		{
-			try
-			{
-				driver.drive(seen);
-			}
-			catch (Exception e)
-			{
-				seen.add(e.toString());
-			}
-		});
+		FutureTask<String> job = new FutureTask<>(() -> ClientDialogs.run(new String[] {"windows", count}));
+		Thread t = new Thread(job);
 		t.setDaemon(true);
 		t.start();
-		return ClientDialogs.run(new String[] {"windows", count});
+		try
+		{
+			driver.drive(seen);
+		}
+		catch (Throwable e)
+		{
+			for (Window w : Window.getWindows())
+				for (JInternalFrame f : onEdt(() -> all(w, JInternalFrame.class)))
+					press(f, "Close");
+			throw e;
+		}
+		return job.get();
 	}
 
 	@Test
@@ -131,24 +146,21 @@ class WindowMenuTest
 	{
 		Robot robot = new Robot();
 		JDesktopPane desk = desktop(3);
-		JMenu menu = ((JFrame) desk.getTopLevelAncestor()).getJMenuBar().getMenu(1);
+		JMenu menu = onEdt(() -> ((JFrame) desk.getTopLevelAncestor()).getJMenuBar().getMenu(1));
 		for (int n = 3; n > 1; n--)
 		{
-			click(robot, menu, 8, 8, () -> !menu.isPopupMenuVisible());
-			while (!menu.isPopupMenuVisible())
-				Thread.sleep(100);
+			click(robot, menu, 8, 8, () -> !onEdt(menu::isPopupMenuVisible));
+			assertTrue(await(menu::isPopupMenuVisible), "the Window menu does not open");
 			robot.waitForIdle();
-			String title = menu.getItem(1).getText().substring(2);
-			click(robot, menu.getItem(1), 8, 8, () -> !desk.getSelectedFrame().getTitle().equals(title));
-			while (!desk.getSelectedFrame().getTitle().equals(title))
-				Thread.sleep(100);
+			String title = onEdt(() -> menu.getItem(1).getText().substring(2));
+			click(robot, onEdt(() -> menu.getItem(1)), 8, 8, () -> !onEdt(() -> desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().equals(title)));
+			assertTrue(selects(desk, title), title + " is not selected");
 			int open = n;
-			click(robot, all(desk.getSelectedFrame(), Button.class).get(0), 8, 8, () -> desk.getAllFrames().length == open);
-			while (desk.getAllFrames().length == n)
-				Thread.sleep(100);
-			seen.add(title + (Arrays.asList(((IMDIFrame) desk).listWindows()).contains(title) ? " stays" : " closed"));
+			click(robot, onEdt(() -> all(desk.getSelectedFrame(), Button.class).get(0)), 8, 8, () -> onEdt(() -> desk.getAllFrames().length == open));
+			assertTrue(await(() -> desk.getAllFrames().length < open), title + " stays open");
+			seen.add(title + (Arrays.asList(onEdt(((IMDIFrame) desk)::listWindows)).contains(title) ? " stays" : " closed"));
 		}
-		click(robot, all(desk.getSelectedFrame(), Button.class).get(0), 8, 8);
+		click(robot, onEdt(() -> all(desk.getSelectedFrame(), Button.class).get(0)), 8, 8, () -> onEdt(() -> desk.getAllFrames().length == 1));
 	}
 
 	@Test

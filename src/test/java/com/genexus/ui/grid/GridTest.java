@@ -182,17 +182,20 @@ class GridTest
 	{
 		String[] seen = new String[4];
 		String result = run("Restart", f -> {
-			await(() -> fieldAt(f, 477) != null && fieldAt(f, 477).getText().trim().equals("6"));
+			GXWorkpanel panel = GXWorkpanel.lastCaller();
+			// A focus event can show the totals while the grid still loads, and a load drops clicks
+			// and keeps the window open: each step waits for the load's end too.
+			Components.await(() -> fieldAt(f, 477) != null && fieldAt(f, 477).getText().trim().equals("6") && panel.canCleanup());
 			TextField hits = fieldAt(f, 477);
-			seen[0] = hits.getText().trim();
-			seen[1] = fieldAt(f, 408).getText().trim();
+			seen[0] = Components.onEdt(() -> hits.getText().trim());
+			seen[1] = Components.onEdt(() -> fieldAt(f, 408).getText().trim());
 			TextArea sentence = all(f, TextArea.class).get(0);
 			click(all(f, AWTSubfile.class).get(0), 100, 27);
-			await(() -> !sentence.getText().trim().isEmpty());
-			seen[2] = sentence.getText().trim();
+			Components.await(() -> !sentence.getText().trim().isEmpty());
+			seen[2] = Components.onEdt(() -> sentence.getText().trim());
 			press(f, "Restart");
-			await(() -> hits.getText().trim().equals("0"));
-			seen[3] = hits.getText().trim();
+			Components.await(() -> hits.getText().trim().equals("0") && panel.canCleanup());
+			seen[3] = Components.onEdt(() -> hits.getText().trim());
 			press(f, "Close");
 		}, "wcachestats");
 		assertEquals("closed", result);
