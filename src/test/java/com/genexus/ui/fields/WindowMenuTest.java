@@ -19,6 +19,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDesktopPane;
@@ -56,12 +57,18 @@ class WindowMenuTest
 	}
 
 	/**
-	 * Waits until the window of that title is the selected one; gives whether it became so. While
-	 * the selection moves, for a moment none is selected.
+	 * Whether the window of that title is the selected one, read on the event thread. While the
+	 * selection moves, for a moment none is selected.
 	 */
+	private static Callable<Boolean> selected(JDesktopPane desk, String title)
+	{
+		return () -> desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().equals(title);
+	}
+
+	/** Waits until the window of that title is the selected one; gives whether it became so. */
 	private static boolean selects(JDesktopPane desk, String title)
 	{
-		return await(() -> desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().equals(title));
+		return await(selected(desk, title));
 	}
 
 	/** The MDI frame's desktop, once it holds the given number of windows. */
@@ -153,7 +160,7 @@ class WindowMenuTest
 			assertTrue(await(menu::isPopupMenuVisible), "the Window menu does not open");
 			robot.waitForIdle();
 			String title = onEdt(() -> menu.getItem(1).getText().substring(2));
-			click(robot, onEdt(() -> menu.getItem(1)), 8, 8, () -> !onEdt(() -> desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().equals(title)));
+			click(robot, onEdt(() -> menu.getItem(1)), 8, 8, () -> !onEdt(selected(desk, title)));
 			assertTrue(selects(desk, title), title + " is not selected");
 			int open = n;
 			click(robot, onEdt(() -> all(desk.getSelectedFrame(), Button.class).get(0)), 8, 8, () -> onEdt(() -> desk.getAllFrames().length == open));
