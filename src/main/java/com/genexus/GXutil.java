@@ -91,7 +91,7 @@ public class GXutil
 	 */
 	public static String str(double value, int length, int decimals)
 	{
-		String s = new java.math.BigDecimal(value).setScale(decimals, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
+		String s = new java.math.BigDecimal(Double.toString(value)).setScale(decimals, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
 		if (s.length() > length)
 			return replicate("*", length);
 		return padl(s, length, " ");
