@@ -128,6 +128,7 @@ public class NTService implements ServiceControlListener, IApplicationServerCont
 			throws ServiceControlException
 	{
         addLog( "ContinueService..." );
+        appServer.startServers(this);
     }
 
     public void handleServiceControlEvent( TerminateServiceControlEvent event )
