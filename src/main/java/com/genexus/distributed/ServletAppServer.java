@@ -12,8 +12,11 @@ import com.genexus.distributed.stateless.server.IStatelessNativeFunctions;
 import com.genexus.distributed.stateless.server.StatelessApplicationServer;
 import com.genexus.util.IniFile;
 
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.Enumeration;
 
@@ -253,9 +256,16 @@ public void init(ServletConfig config)
 		response.setHeader("pragma", "no-cache");
 		response.setDateHeader("Expires", 0);
 
-		byte[] cmdBuffer = new byte[request.getContentLength()];
-
-		PrivateUtilities.readFully(request.getInputStream(), cmdBuffer, 0, cmdBuffer.length);
+		int contentLength = request.getContentLength();
+		InputStream cmdStream = request.getInputStream();
+		ByteArrayOutputStream cmdBytes = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		int readCount;
+		while (cmdBytes.size() < contentLength && (readCount = cmdStream.read(chunk, 0, Math.min(chunk.length, contentLength - cmdBytes.size()))) != -1)
+			cmdBytes.write(chunk, 0, readCount);
+		if (cmdBytes.size() < contentLength)
+			throw new EOFException();
+		byte[] cmdBuffer = cmdBytes.toByteArray();
 		GXParameterPacker inParms = new GXParameterPacker();
 
 		try
