@@ -70,6 +70,8 @@ class CorbaApplicationServerTest
 		assertTrue(error.contains(": GXApplicationServer.getDBUser(): Unknown data source NOSUCH"), error);
 		IRemoteServerDataStoreProvider customers = client.getDataStoreProvider("com.genexus.examples.db.CustomerDataStore", handle);
 		assertTrue(captureError(() -> customers.readNext(1)).contains(": Cursor 1 is not open"));
+		String missing = captureError(() -> client.getDataStoreProvider("com.genexus.examples.Missing", handle));
+		assertTrue(missing.contains("com.genexus.examples.Missing"), missing);
 	}
 
 	@Test

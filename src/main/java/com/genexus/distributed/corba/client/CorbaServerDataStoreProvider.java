@@ -27,6 +27,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 		{
 			if (e instanceof SystemException)
 				throw (SystemException)e;
+			ApplicationContext.getInstance().getErrorManager().runtimeError(handle, e, "runtimeappsrv", getClass() + ".getDataStoreProvider", 0);
 		}
 	}
 
