@@ -31,6 +31,7 @@ class CosNamingBind implements INameService
 	public ICorbaApplicationServerSolis bind(String address) throws ApplicationServerConnectException
 	{
 		_address = address;
+		ex = null;
 		NativeFunctions.getInstance().executeWithPermissions(new Runnable()
 		{
 			public void run()
@@ -60,8 +61,7 @@ class CosNamingBind implements INameService
 			}
 		}
 		, 6);
-		// ex is never cleared, so once one bind fails, later calls on this instance keep throwing
-		// it.
+		// ex is cleared at the start of each call, so only this call's failure is thrown.
 		if (ex!=null)
 			throw ex;
 		return appServer;
