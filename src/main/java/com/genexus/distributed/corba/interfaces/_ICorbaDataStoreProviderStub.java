@@ -34,14 +34,18 @@ public class _ICorbaDataStoreProviderStub extends org.omg.CORBA.portable.ObjectI
         {
             java.lang.Exception _exception = _request.env().exception();
             if (_exception != null) {
-                // Only the application exception is rethrown; any other exception in the
-                // environment is ignored and the return value is read anyway.
+                // The application exception is rethrown as itself; any other exception in the
+                // environment is rethrown as a system exception.
                 if (_exception instanceof org.omg.CORBA.UnknownUserException) {
                     org.omg.CORBA.UnknownUserException _userException = (org.omg.CORBA.UnknownUserException)_exception;
                     if (_userException.except.type().equals(GXCorbaApplicationServerExceptionHelper.type())) {
                         throw GXCorbaApplicationServerExceptionHelper.extract(_userException.except);
                     }
                 }
+                if (_exception instanceof org.omg.CORBA.SystemException) {
+                    throw (org.omg.CORBA.SystemException)_exception;
+                }
+                throw new org.omg.CORBA.UNKNOWN(_exception.toString());
             }
         }
         byte __result[];
@@ -68,6 +72,10 @@ public class _ICorbaDataStoreProviderStub extends org.omg.CORBA.portable.ObjectI
                         throw GXCorbaApplicationServerExceptionHelper.extract(_userException.except);
                     }
                 }
+                if (_exception instanceof org.omg.CORBA.SystemException) {
+                    throw (org.omg.CORBA.SystemException)_exception;
+                }
+                throw new org.omg.CORBA.UNKNOWN(_exception.toString());
             }
         }
         byte __result[];
