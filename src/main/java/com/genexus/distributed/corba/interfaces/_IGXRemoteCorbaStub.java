@@ -1,7 +1,7 @@
 package com.genexus.distributed.corba.interfaces;
 
 /**
- * Client proxy for IGXRemoteCorba; the request environment is never inspected for exceptions.
+ * Client proxy for IGXRemoteCorba; execute rethrows system exceptions recorded in the request environment.
  */
 public class _IGXRemoteCorbaStub extends org.omg.CORBA.portable.ObjectImpl implements com.genexus.distributed.corba.interfaces.IGXRemoteCorba
 {
@@ -28,6 +28,10 @@ public class _IGXRemoteCorbaStub extends org.omg.CORBA.portable.ObjectImpl imple
         }
         // The return type must be set before this call for return_value to hold the byte array.
         _request.invoke();
+        java.lang.Exception __ex = _request.env().exception();
+        if (__ex instanceof org.omg.CORBA.SystemException) {
+            throw (org.omg.CORBA.SystemException) __ex;
+        }
         byte __result[];
         __result = bytearrayHelper.extract(_request.return_value());
         return __result;
