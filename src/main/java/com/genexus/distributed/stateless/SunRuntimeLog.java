@@ -35,7 +35,7 @@ public class SunRuntimeLog extends JFrame
 	public static boolean initLogger(String name)
 	{
 		SunRuntimeLog result = new SunRuntimeLog(name);
-		result.setVisible(false);
+		result.setVisible(true);
 
 		// Only closeStdOut/closeStdErr on an empty area, or closing the window while both are
 		// empty, set the flags that end this loop.
