@@ -30,7 +30,7 @@ public class GXStatelessRemoteProcedureWrapper implements IRemoteProcedureWrappe
 			// Type 1 is Execute: handle info, procedure class name, then the packed parameters.
 			byte[] buff = transport.send(1, new byte[][] {info.getBytes(), className.getBytes(), params});
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
-			// A status other than -2 or -1 leaves exit false, so the same request is sent again.
+			// Any other status is an invalid reply, also retried while the error manager answers 1.
 			switch(up.readInt())
 			{
 				// server exception: message and stack trace; retry while the error manager answers 1
@@ -43,6 +43,9 @@ public class GXStatelessRemoteProcedureWrapper implements IRemoteProcedureWrappe
 				case -1:
 					retVal = up.readByteArray();
 					exit = true;
+					break;
+				default:
+					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
 					break;
 			}
 		}
