@@ -112,16 +112,9 @@ public class DatabaseJobsTest
 		IRemoteServerDataStoreProvider provider = client.getDataStoreProvider(MissingTable.class.getName(), client.getNewHandle("example", true));
 		GXParameterPacker parms = new GXParameterPacker();
 		parms.writeInt(0);
-		String error = ServerProcess.captureError(() ->
-		{
-			try
-			{
-				provider.execute(parms.toByteArray());
-			}
-			catch (RuntimeException e)
-			{
-			}
-		});
+		byte[][] result = { new byte[0] };
+		String error = ServerProcess.captureError(() -> result[0] = provider.execute(parms.toByteArray()));
 		assertTrue(error.contains("MISSING"), error);
+		assertNull(result[0]);
 	}
 }

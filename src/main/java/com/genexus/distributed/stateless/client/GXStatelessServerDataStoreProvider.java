@@ -44,9 +44,16 @@ public class GXStatelessServerDataStoreProvider implements IRemoteServerDataStor
 					retVal = up.readByteArray();
 					exit = true;
 					break;
+				default:
+					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					break;
 			}
 		}
 		while (!exit);
+		if (retVal == null)
+		{
+			return null;
+		}
 		// The reply is itself a packed buffer. Its first array is returned now, and the rest stays
 		// in this field for readNext.
 		this.up = new GXParameterUnpacker(retVal);
