@@ -138,6 +138,9 @@ public class StatelessApplicationClient extends ORBClient
 						exit = true;
 					}
 					break;
+				default:
+					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					break;
 			}
 		}
 		while (!exit);
@@ -183,12 +186,17 @@ public class StatelessApplicationClient extends ORBClient
 					retVal = up.readByteArray();
 					exit = true;
 					break;
+				default:
+					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					break;
 			}
 		}
 		while (!exit);
 		
 		// The reply is packed twice: the outer array holds an inner packed buffer whose first
 		// array is the user name.
+		if (retVal == null)
+			return null;
 		GXParameterUnpacker up = new GXParameterUnpacker(retVal);
 		retVal = up.readByteArray();
 		return new String(retVal);
@@ -219,11 +227,16 @@ public class StatelessApplicationClient extends ORBClient
 					retVal = up.readByteArray();
 					exit = true;
 					break;
+				default:
+					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					break;
 			}
 		}
 		while (!exit);
 		
 		// The reply holds a packed long, which is returned unchanged.
+		if (retVal == null)
+			return 0;
 		long dt = new GXParameterUnpacker(retVal).readLong();
 		return dt;
 	}
