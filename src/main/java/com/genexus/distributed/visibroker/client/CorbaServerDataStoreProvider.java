@@ -29,11 +29,15 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 			}
 			catch(Exception e)
 			{
-				// Only SystemException is rethrown so the caller's retry loop can handle it. Other
-				// failures, including server exceptions, leave supplier null.
+				// Only SystemException is rethrown so the caller's retry loop can handle it. Server
+				// exceptions are reported; any failure not rethrown leaves supplier null.
 				if (e instanceof SystemException)
 				{
 					throw (SystemException)e;
+				}
+				if (e instanceof GXCorbaApplicationServerException)
+				{
+					ApplicationContext.getInstance().getErrorManager().runtimeError(handle, e, "runtimeappsrv",  getClass() + ".getDataStoreProvider", 0);
 				}
 			}
 		} 
