@@ -367,6 +367,7 @@ public class Calculator extends Dialog implements ActionListener, KeyListener
 		lastValueMul = ZERO;
 		value = "0";
 		lastOp = 'N';
+		sumOp = '+';
 		setButtonColors(lastOp);
 		displayValue();
 	}
@@ -427,7 +428,8 @@ public class Calculator extends Dialog implements ActionListener, KeyListener
 							// + keeps a*b.
 							afterOp = false;
 							value = "1";
-							sumOp = '+';
+							if ( noSumLevel )
+								sumOp = '+';
 							operatorPressed(operator);
 						break;
 						case '+':
@@ -532,10 +534,9 @@ public class Calculator extends Dialog implements ActionListener, KeyListener
 								display.setText(msg);
 								return;
 							}
-							// With no sum pending, the quotient is also mirrored into
-							// lastValueSum.
+							// With no sum pending, lastValueSum is kept at zero.
 							if ( noSumLevel )
-								lastValueSum = new BigDecimal(value);
+								lastValueSum = ZERO;
 						break;
 						case '*':
 							lastValueMul = lastValueMul.multiply( new BigDecimal(value) );

@@ -68,6 +68,12 @@ class FieldsTest
 	}
 
 	@Test
+	void calculatorClearsThePendingSumAndChainsDivisionsAndProducts() throws Exception
+	{
+		assertEquals("amount 10", run("Ret", w -> press(w, "-", "AC", "8", "/", "2", "/", "2", "+", "9", "-", "2", "x", "+", "1", "Ret"), "calculator", "5"));
+	}
+
+	@Test
 	void calendarOpensOnTheFieldsMonthAndGivesTheClickedDay() throws Exception
 	{
 		assertEquals("date 04/10/2024", run("Cancel", w -> {
