@@ -17,8 +17,8 @@ public class DialogLayout implements LayoutManager {
 	 * Places children by fractions of the design size m_width x m_height, kept per component in
 	 * m_map. Preferred and minimum size always equal that design size.
 	 */
-	protected Vector rects;
-	protected Vector comps;
+	protected Vector rects = new Vector();
+	protected Vector comps = new Vector();
 	protected Hashtable m_map = new Hashtable();
 	protected double m_width;
 	protected double m_height;
@@ -65,6 +65,7 @@ public class DialogLayout implements LayoutManager {
 		}
 		rects.addElement(new Rectangle(x, y, width, height));
 		comps.addElement(comp);
+		m_map.put(comp, new RectangleReal(x/100.0, y/100.0, width/100.0, height/100.0));
 	}
 	public void removeLayoutComponent(Component comp) {
 		m_map.remove(comp);
@@ -100,8 +101,8 @@ public class DialogLayout implements LayoutManager {
                             // nearest pixel.
                             int x = (int)(left + (totalWidth * positions.x) + 0.5);
                             int y = (int)(top + (totalHeight * positions.y) + 0.5);
-                            int width = (int)(left + (totalWidth * positions.width) + 0.5);
-                            int height = (int)(top + (totalHeight * positions.height) + 0.5);
+                            int width = (int)((totalWidth * positions.width) + 0.5);
+                            int height = (int)((totalHeight * positions.height) + 0.5);
                             comp.setBounds(x, y, width, height);
                         }
 		}
@@ -158,8 +159,8 @@ public class DialogLayout implements LayoutManager {
 
                 int x = (int)(left + (totalWidth * positions.x + 0.5));
                 int y = (int)(top + (totalHeight * positions.y + 0.5)); 
-                int width = (int)(left + (totalWidth * positions.width + 0.5)); 
-                int height = (int)(top + (totalHeight * positions.height + 0.5)); 
+                int width = (int)(totalWidth * positions.width + 0.5); 
+                int height = (int)(totalHeight * positions.height + 0.5); 
             
                 return new Rectangle(x,y,width,height);
 	}
