@@ -132,7 +132,10 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 		if (ApplicationContext.getInstance().isDeveloperMenu() && (Application.getClientPreferences().getLANGUAGE().equals("jap")))
 		{
 			// Use a Japanese font in the developer menu
-			font.disposePeer();
+			if (font != null)
+			{
+				font.disposePeer();
+			}
 			font = UIFactory.getFont("MS Mincho", 0, 10);
 		}
 
@@ -332,7 +335,7 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 	 */
 	public void setEnabled(int enabled)
 	{
-		component.setEnabled(enabled == 1);
+		setEnabled(enabled == 1);
 	}
 	public byte getEnabled()
 	{
