@@ -266,7 +266,7 @@ public class GXComboBox implements GXComponent
 
 	public void setValue(double value)
 	{
-		setValue(new BigDecimal(value));
+		setValue(BigDecimal.valueOf(value));
 	}
 
 	public void setValue(BigDecimal value)
