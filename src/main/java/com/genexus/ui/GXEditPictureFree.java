@@ -143,13 +143,14 @@ class GXEditPictureFree extends GXEditPictureGeneric implements IGXEditPicture, 
 		// example, picture "99999" and number "42" give idp 5 and the result "00042".
 		msb.append('.');
 		int idp = msb.toString().indexOf('.');
-		int i = 0;
+		int start = number.startsWith("-") ? 1 : 0;
+		int i = start;
 
 		// Pad the integer part with leading zeros up to the picture's integer length
 		while (i < number.length() && Character.isDigit(number.charAt(i))) ++i;
 		while (i < idp)
 		{
-			number = '0' + number;
+			number = number.substring(0, start) + '0' + number.substring(start);
 			++i;
 		}
 

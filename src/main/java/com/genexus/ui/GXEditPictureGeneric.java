@@ -171,6 +171,8 @@ abstract class GXEditPictureGeneric implements IGXEditPicture
 	 */
 	protected String alignAndPad(String text, char pad)
 	{
+		if (pad == '0' && text.startsWith("-") && text.length() < picture.length())
+			return "-" + GXutil.padl(text.substring(1), picture.length() - 1, "0");
 		return text.length() >= picture.length() ? text : GXutil.padl(text, picture.length(), String.valueOf(pad));
 	}
 
