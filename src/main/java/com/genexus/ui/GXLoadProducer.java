@@ -15,6 +15,18 @@ public abstract class GXLoadProducer extends GXLoadProducerOnRequest
 	public synchronized void createThread()
 	{
 		stopThread();
+		while (thread != null && thread.isAlive())
+		{
+			try
+			{
+				wait();
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
+		}
 		requested = produced = 0;
 		stopped = false;
 		eof = false;
@@ -49,6 +61,7 @@ public abstract class GXLoadProducer extends GXLoadProducerOnRequest
 			synchronized (this)
 			{
 				eof = true;
+				thread = null;
 				notifyAll();
 			}
 		}
