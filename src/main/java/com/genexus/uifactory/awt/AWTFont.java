@@ -167,11 +167,11 @@ public class AWTFont implements com.genexus.uifactory.IFont
 	}
 
 	/**
-	 * Rebuilds the family from name on each style change.
+	 * Keeps the peer's current family and size and changes only the style.
 	 */
 	protected void setFontStyle(int newStyle)
 	{
-		font = new Font(calcName(name.toUpperCase()), newStyle, font.getSize());
+		font = new Font(font.getName(), newStyle, font.getSize());
 	}
 	protected int calcSize(int initialSize)
 	{
@@ -229,7 +229,7 @@ public class AWTFont implements com.genexus.uifactory.IFont
 		{
 			for (int i=0; i < fontStringMapping.length; i++)
 			{
-				if (initialName.startsWith( fontStringMapping[i][0]))
+				if (initialName.startsWith( fontStringMapping[i][1]))
 					return fontStringMapping[i][0];
 			}
 			return  PrivateUtilities.trimSpaces(initialName);
