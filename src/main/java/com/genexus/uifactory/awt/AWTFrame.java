@@ -415,7 +415,7 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
 	{
 		Enumeration enumeration = windowList.elements();
 		while (enumeration.hasMoreElements())
-			((IWindowListener)enumeration.nextElement()).windowClosed(new AWTWindowEvent(e));
+			((IWindowListener)enumeration.nextElement()).windowOpened(new AWTWindowEvent(e));
 	}
 	public void windowClosing(WindowEvent e)
 	{
