@@ -24,9 +24,8 @@ public class AWTGXKeyListener implements KeyListener
 	}
 	public void dispose()
 	{
-		// Removing while enumerating a Vector can skip elements, so some listeners may stay
-		// registered after this loop.
-		Enumeration enumeration = list.elements();
+		// Enumerates a copy of the Vector, so removing from it does not skip elements.
+		Enumeration enumeration = ((Vector) list.clone()).elements();
 		while (enumeration.hasMoreElements())
 		{
 			removeListener((IGXKeyListener)enumeration.nextElement());
