@@ -27,7 +27,7 @@ public class AWTKeyListener implements KeyListener
 
     public void dispose()
     {
-       Enumeration enumeration = list.elements();
+       Enumeration enumeration = ((Vector) list.clone()).elements();
         while (enumeration.hasMoreElements())
             removeListener( (IKeyListener)enumeration.nextElement() );
     }
