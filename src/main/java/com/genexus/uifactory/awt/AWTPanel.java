@@ -157,9 +157,8 @@ public class AWTPanel extends java.awt.Panel implements IPanel
     if (item instanceof GXRadioButton) {
       return ((GXRadioButton)item).getLeft();
     }
-    // item itself is cast to Component here, while the setters use item.getUIPeer(). The two agree
-    // only for components that are their own peer.
-    Rectangle r = m_Layout.getShape((Component)item);
+    // The shape is looked up under item.getUIPeer(), the same key the setters store it under.
+    Rectangle r = m_Layout.getShape((Component)item.getUIPeer());
     return r.x;
   }
 
@@ -167,7 +166,7 @@ public class AWTPanel extends java.awt.Panel implements IPanel
     if (item instanceof GXRadioButton) {
       return ((GXRadioButton)item).getTop();
     }
-    Rectangle r = m_Layout.getShape((Component)item);
+    Rectangle r = m_Layout.getShape((Component)item.getUIPeer());
     return r.y;
   }
 
@@ -175,7 +174,7 @@ public class AWTPanel extends java.awt.Panel implements IPanel
     if (item instanceof GXRadioButton) {
       return ((GXRadioButton)item).getWidth();
     }
-    Rectangle r = m_Layout.getShape((Component)item);
+    Rectangle r = m_Layout.getShape((Component)item.getUIPeer());
     return r.width;
   }
 
@@ -183,7 +182,7 @@ public class AWTPanel extends java.awt.Panel implements IPanel
     if (item instanceof GXRadioButton) {
       return ((GXRadioButton)item).getHeight();
     }
-    Rectangle r = m_Layout.getShape((Component)item);
+    Rectangle r = m_Layout.getShape((Component)item.getUIPeer());
     return r.height;
   }
 
