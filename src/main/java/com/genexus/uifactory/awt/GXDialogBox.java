@@ -22,6 +22,7 @@ public class GXDialogBox extends Dialog {
     protected Button but2=null;
     protected int result;
     private Object inReorgLock;
+    private boolean reorgClosed;
 
 	/**
 	 * Returns only after the dialog closes: a modal setVisible blocks, and in reorganization mode
@@ -62,14 +63,15 @@ public class GXDialogBox extends Dialog {
 		{
 			// During reorganization show non-modal and block until the dialog is closed
 			super.setModal(false);
-			setVisible(true);
 			inReorgLock = new Object();
+			setVisible(true);
 			synchronized (inReorgLock)
 			{
 				try
 				{
 					// An interrupt ends the wait silently, with result unchanged.
-					inReorgLock.wait();
+					while (!reorgClosed)
+						inReorgLock.wait();
 				}
 				catch (InterruptedException e)
 				{
@@ -112,6 +114,7 @@ public class GXDialogBox extends Dialog {
 				synchronized (inReorgLock)
 				{
 					// Wakes the constructor that is waiting in reorganization mode.
+					reorgClosed = true;
 					inReorgLock.notify();
 				}
 			}
