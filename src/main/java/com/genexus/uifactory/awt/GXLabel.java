@@ -46,7 +46,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 	private String p_Tag = "";
 	private GraphicBuffer	buffer = new GraphicBuffer();
 	/**
-	 * Read by paint. Only setFont and the size, bold, italic and name setters refresh it.
+	 * Read by paint. setFont and the size, bold, italic and name setters refresh it; paint sets it when still null.
 	 */
 	private FontMetrics	fm;
 	private static boolean isUnix = NativeFunctions.isUnix();
@@ -331,6 +331,8 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 			g.fillRect(rectAll.x, rectAll.y, rectAll.width, rectAll.height);
 		}
 		g.setFont(getFont());
+		if (fm == null)
+			fm = g.getFontMetrics();
 		g.setColor(getForeground());
 		if (wordwrap || multipleLines)
 		{
