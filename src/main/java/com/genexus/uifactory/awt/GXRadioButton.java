@@ -885,7 +885,7 @@ public class GXRadioButton  implements IComponent, IGXRadioButton
 		// Width grows only for a label longer than both staticMax and every label so far. Example:
 		// originalWidth 100, staticMax 10 and a 20-character label give divisor 2.0 and width
 		// max(w, 100*2*0.65+15 = 145).
-		double divisor = (double) value.toString().length() / staticMax;
+		double divisor = staticMax == 0 ? 0 : (double) value.toString().length() / staticMax;
 		if ((divisor > 1) && (value.toString().length() > currentMaxLength))
 		{
 			setWidth(Math.max(w,(int) (originalWidth * divisor * 0.65 + 15)));
