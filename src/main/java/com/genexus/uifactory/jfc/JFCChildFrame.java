@@ -804,7 +804,7 @@ public class JFCChildFrame implements IFrame,
 		WindowEvent windowEv = new WindowEvent(window, WindowEvent.WINDOW_OPENED);
 		Enumeration e2 = windowList.elements();
 		while (e2.hasMoreElements())
-			((IWindowListener)e2.nextElement()).windowClosed(new AWTWindowEvent(windowEv));
+			((IWindowListener)e2.nextElement()).windowOpened(new AWTWindowEvent(windowEv));
 	}
 	public void internalFrameIconified(InternalFrameEvent e)
 	{
