@@ -25,9 +25,8 @@ class JFCCommonDialogs
 	{
 		String[] fileNames = new String[1];
 		fileNames[0] = "";
-	    // Arguments are passed in the order of gxselfile's parameters, so title lands in initSlct
-	    // and initSlct is shown as the dialog title.
-	    gxselfile(fileNames, initDir, filters, title, initSlct, flags);
+	    // Arguments are passed in the order of gxselfile's parameters.
+	    gxselfile(fileNames, initDir, filters, initSlct, title, flags);
 		return fileNames;
 	}
 	public static int gxselcolor(int colors[], int initColor)
@@ -96,7 +95,9 @@ class JFCCommonDialogs
 		StringTokenizer tokenizer = new StringTokenizer(filters.trim(), "|", false);
 		while (tokenizer.hasMoreTokens())
 		{
-			String pair = tokenizer.nextToken() + "|" + tokenizer.nextToken();
+			String pair = tokenizer.nextToken();
+			if (tokenizer.hasMoreTokens())
+				pair = pair + "|" + tokenizer.nextToken();
 			filter = new GXFileFilter(getExtensions(pair), getDescription(pair));
 			dlg.addChoosableFileFilter(filter);
 			// The first pair becomes the filter selected when the dialog opens.
