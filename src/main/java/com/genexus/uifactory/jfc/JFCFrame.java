@@ -709,7 +709,7 @@ public class JFCFrame implements IFrame
 		public void windowOpened(WindowEvent e)
 		{
 			for ( Enumeration windows_enum = windowList.elements(); windows_enum.hasMoreElements(); )
-				((IWindowListener) windows_enum.nextElement()).windowClosed(new AWTWindowEvent(e));
+				((IWindowListener) windows_enum.nextElement()).windowOpened(new AWTWindowEvent(e));
 		}
 
 		public void windowClosing(WindowEvent e)
