@@ -355,6 +355,7 @@ public class JFCMDIFrame
        }
        // Drops the frame from the modal stack and forgets its caller, whether or not it was modal.
        setModal( frame, false );
+       ACTIVE_WINDOWS.removeElement( frame );
        callersMapping.remove( frame );
        lastCreatedFrame = null;
     }
@@ -633,7 +634,7 @@ public class JFCMDIFrame
         manager.setNormalSize();
         // Grid side is the square root rounded up, except that a fractional part below 0.05 rounds
         // down. Examples: 4 frames give 2, 5 give 3, 17 give 5.
-        int sqrt = (int)( Math.sqrt( allFrames.length ) + .95 );
+        int sqrt = Math.max( 1, (int)( Math.sqrt( allFrames.length ) + .95 ) );
         int rows = sqrt;
         int cols = sqrt;
         // width holds the cell height and height the cell width. Frames fill column by column:
