@@ -81,7 +81,7 @@ public class JFCPanel extends JPanel implements IPanel
 
 	public void setShape(IComponent comp, int x, int y, int w, int h)
 	{
-		m_Layout.setShape((Component) comp.getUIPeer(), x, y, w, h);
+		m_Layout.setShape(this.getRealComponent(comp), x, y, w, h);
 	}
 
 	public IComponent add(IComponent c)
