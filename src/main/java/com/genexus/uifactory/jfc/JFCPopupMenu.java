@@ -115,10 +115,15 @@ public class JFCPopupMenu
 	}
 	public void mousePressed(MouseEvent e)
 	{
+		if (e.isPopupTrigger())
+		{
+			menu.show(e.getComponent(), e.getX(), e.getY());
+			e.consume();
+		}
 	}
 	public void mouseReleased(MouseEvent e)
 	{
-		// Only the release is tested for the popup trigger. The event is consumed once the menu is
+		// Both the press and the release are tested for the popup trigger. The event is consumed once the menu is
 		// shown.
 		if (e.isPopupTrigger())
 		{
