@@ -16,6 +16,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -83,6 +84,13 @@ public class JFCRadioButton
 	private void initialize()
 	{
 		this.setMargin(margins);
+		super.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent event)
+			{
+				JFCRadioButton.this.actionPerformed(event);
+			}
+		});
 	}
 
 	public Object getUIPeer()
