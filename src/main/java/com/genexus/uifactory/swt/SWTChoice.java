@@ -41,7 +41,7 @@ public class SWTChoice extends SWTComponentBase
 	 * Last selection that listeners were told about; widgetSelected compares against it to drop
 	 * repeat notifications.
 	 */
-	private int selectedIndex=0;
+	private int selectedIndex=-1;
 	Combo combo;
 	Vector itemList = new Vector();
 	private int width;
@@ -230,6 +230,7 @@ public class SWTChoice extends SWTComponentBase
 
 	public void removeAll() {
 		combo.removeAll();
+		selectedIndex=-1;
 	}
 
 	public void removeItem(int i) {
