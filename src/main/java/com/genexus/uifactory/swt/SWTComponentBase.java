@@ -55,7 +55,7 @@ public abstract class SWTComponentBase implements IComponent, DisposeListener, T
 		this.y = y;
 		this.w = w;
 		this.h = h;
-		font = f;
+		font = f==null ? null : new SWTFont(f);
 		if (panel!=null)
 			this.ipanel = (SWTPanel) panel.getIPanel();
 	}
@@ -266,9 +266,11 @@ public abstract class SWTComponentBase implements IComponent, DisposeListener, T
 		UIFactory.setFontName(this, name);
 	}
 	/**
-	 * Unlike getFontBold and getFontItalic, this and getFontSize do not guard against a null font.
+	 * Without a font of its own, this and getFontSize report the control's current font.
 	 */
 	public String getFontName() {
+		if (font==null)
+			return control.getFont().getFontData()[0].getName();
 		return font.getName();
 	}
 
@@ -279,6 +281,8 @@ public abstract class SWTComponentBase implements IComponent, DisposeListener, T
 	}
 	public byte getFontSize()
 	{
+		if (font==null)
+			return (byte) control.getFont().getFontData()[0].getHeight();
 		return (byte) font.getGXSize();
 	}
 
@@ -381,6 +385,8 @@ public abstract class SWTComponentBase implements IComponent, DisposeListener, T
 	}
 	protected Font getFont()
 	{
+		if (font==null)
+			return control.getFont();
 		return ((Font)font.getUIPeer());
 	}
 	public com.genexus.uifactory.IFont getIFont()
