@@ -840,7 +840,7 @@ public class SWTFrame
 		// The status bar sits above the toolbar and the menu bar: a GX height of 500, a 20 pixel
 		// panel, a 30 pixel toolbar and a 20 pixel menu bar give y = 430. The frame then grows by
 		// the panel height.
-		panel.setBounds(0, getGXHeight() -h - (hasToolBar()?this.toolbar.getClientHeight():0) - (mb==null?0:mb.getClientHeight()), getWidth(), getHeight());
+		panel.setBounds(0, getGXHeight() -h - (hasToolBar()?this.toolbar.getClientHeight():0) - (mb==null?0:mb.getClientHeight()), getWidth(), h);
 
 		Rectangle bounds = shell.getBounds();
 		setBounds(bounds.x, bounds.y, bounds.width, bounds.height + h);
