@@ -18,6 +18,7 @@ import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 
@@ -106,7 +107,15 @@ public class SWTGXButton extends SWTComponentBase
 			for (int x = 0; x < d.width; x++)
 			{
 				int pix = d.getPixel(x, y);
-				if (pix > 25)
+				if (d.palette.isDirect)
+				{
+					RGB rgb = d.palette.getRGB(pix);
+					if (rgb.red > 25) rgb.red = rgb.red * invdarkenAmount / 100;
+					if (rgb.green > 25) rgb.green = rgb.green * invdarkenAmount / 100;
+					if (rgb.blue > 25) rgb.blue = rgb.blue * invdarkenAmount / 100;
+					d.setPixel(x, y, d.palette.getPixel(rgb));
+				}
+				else if (pix > 25)
 				{
 					int val = pix * invdarkenAmount / 100;
 					d.setPixel(x, y, val);
@@ -165,6 +174,7 @@ public class SWTGXButton extends SWTComponentBase
 		selection = button.getSelection();
 
 		if (img != null) img.dispose();
+		if (disabledImage != null) disabledImage.dispose();
 	}
 
 	//IGXButton methods
@@ -192,6 +202,7 @@ public class SWTGXButton extends SWTComponentBase
 		try
 		{
 			img = SWTUIFactory.getImage(name);
+			imgName = name;
 
 			button.setImage(img);			
 			isImageButton = true;
