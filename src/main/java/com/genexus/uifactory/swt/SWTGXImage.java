@@ -103,7 +103,7 @@ public class SWTGXImage extends SWTLightweightComponent implements IGXImage
 	public void drawValue(IGraphics g, int left, int top, int width, int height)
 	{
 		GC gc = (GC) g.getUIPeer();
-		gc.drawImage(img, 0, 0, this.width, this.height, left, top, width - 1, height);
+		gc.drawImage(img, 0, 0, Math.min(this.width, img.getBounds().width), Math.min(this.height, img.getBounds().height), left, top, width - 1, height);
 	}
 	public int getTopMargin()
 	{
