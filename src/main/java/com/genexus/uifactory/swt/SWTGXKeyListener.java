@@ -34,7 +34,7 @@ public class SWTGXKeyListener implements IKeyListener
   	}
 	public void dispose()
 	{
-        Enumeration e = list.elements();
+        Enumeration e = ((Vector) list.clone()).elements();
         while(e.hasMoreElements())
         {
             IGXKeyListener listen = (IGXKeyListener) e.nextElement();
