@@ -263,6 +263,7 @@ public class SWTGXLabel extends SWTLightweightComponent implements ILabel
 	private void resize()
 	{
 		GC g = new GC((Composite)getParent().getUIPeer());
+		g.setFont(this.getFont());
 		Point size = g.stringExtent(text);
 		g.dispose();
 		this.setSize(size.x + 2, size.y);
@@ -577,17 +578,17 @@ public class SWTGXLabel extends SWTLightweightComponent implements ILabel
 	}
 	
   	/**
-  	 * Gray top and left lines, white bottom and right lines. b.width and b.height are used as end
-  	 * coordinates.
+  	 * Gray top and left lines, white bottom and right lines. b.width and b.height are added to the
+  	 * origin to give the end coordinates.
   	 */
   	public void paintSunken(GC g, org.eclipse.swt.graphics.Rectangle b)
   	{	    	
 		g.setForeground(SWTColors.GRAY);
-		g.drawLine(b.x, b.y + 1, b.width, b.y + 1);
-		g.drawLine(b.x, b.y, b.x, b.height);
+		g.drawLine(b.x, b.y + 1, b.x + b.width, b.y + 1);
+		g.drawLine(b.x, b.y, b.x, b.y + b.height);
 		g.setForeground(SWTColors.WHITE);
-		g.drawLine(b.x, b.height + 1, b.width, b.height + 1);
-		g.drawLine(b.width, b.y, b.width, b.height);
+		g.drawLine(b.x, b.y + b.height + 1, b.x + b.width, b.y + b.height + 1);
+		g.drawLine(b.x + b.width, b.y, b.x + b.width, b.y + b.height);
 	}
 	/**
 	 * A gray outline, then a white outline offset by one pixel, gives the etched look.
