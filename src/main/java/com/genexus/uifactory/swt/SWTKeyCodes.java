@@ -37,9 +37,8 @@ public class SWTKeyCodes implements IKeyCodes
 	}
 
 	public boolean isInsert(int keyCode ) {
-		// SWT.INSERT already carries KEYCODE_BIT, so OR-ing it in also accepts the code with that
-		// bit cleared.
-		return (keyCode | SWT.KEYCODE_BIT) == SWT.INSERT;
+		// SWT.INSERT already carries KEYCODE_BIT, so the code is compared as it is.
+		return keyCode == SWT.INSERT;
 	}
 
 	public boolean isDelete(int keyCode) {
