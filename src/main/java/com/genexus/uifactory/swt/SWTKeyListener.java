@@ -62,7 +62,7 @@ public class SWTKeyListener implements KeyListener
 		// With 2 such entries in a list of 5, a new one lands at index 3.
 		if (!list.contains(listener))
 		{
-			list.insertElementAt(listener,list.size() - insertionPoint);
+			list.insertElementAt(listener,Math.max(0, list.size() - insertionPoint));
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SWTKeyListener implements KeyListener
 		// the final entry. Unlike addListener, there is no duplicate check.
 		if (index >= list.size())
 		{
-			index = list.size()-1;
+			index = Math.max(0, list.size()-1);
 		}
 		list.insertElementAt(listener,index);
 	}
