@@ -169,13 +169,24 @@ public abstract class SWTLightweightComponent implements IComponent, MouseListen
 					SWTMouseEvent ev = new SWTMouseEvent(e, 1);
 
 					ev.setSource(this);
-					((IMouseListener) enumeration.nextElement()).mouseReleased(ev);
+					((IMouseListener) enumeration.nextElement()).mousePressed(ev);
 				}
 			}
 	}
 
 	public void mouseUp(MouseEvent e)
 	{
+		if (isVisible())
+			if (e.x >= x && e.y >= y && e.x <= x+width && e.y <= y+height)
+			{
+				for (Enumeration enumeration = mouseList.elements(); enumeration.hasMoreElements();)
+				{
+					SWTMouseEvent ev = new SWTMouseEvent(e, 1);
+
+					ev.setSource(this);
+					((IMouseListener) enumeration.nextElement()).mouseReleased(ev);
+				}
+			}
 	}
 
 	//Common properties
