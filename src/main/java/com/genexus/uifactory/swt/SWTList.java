@@ -20,7 +20,7 @@ public class SWTList extends SWTComponentBase implements IList, SelectionListene
 {
 	private List list;
 	private boolean sorted = false;
-	private int selectedIndex = 0;
+	private int selectedIndex = -1;
 
 	public SWTList(GXPanel panel)
 	{
@@ -59,6 +59,7 @@ public class SWTList extends SWTComponentBase implements IList, SelectionListene
 	public void removeAll()
 	{
 		list.removeAll();
+		selectedIndex = -1;
 
 	}
 	public void removeItem(int index)
@@ -82,8 +83,8 @@ public class SWTList extends SWTComponentBase implements IList, SelectionListene
 	public void widgetDefaultSelected(SelectionEvent e){}
 	public void widgetSelected(SelectionEvent e)
 	{
-		// Listeners fire only when the index differs from the last one recorded. Because that
-		// starts at 0, a first selection of item 0 is not reported.
+		// Listeners fire only when the index differs from the last one recorded. That starts
+		// at -1, so a first selection of item 0 is reported.
 		if (list.getSelectionIndex() == selectedIndex)
 			return;
 		selectedIndex = list.getSelectionIndex();
