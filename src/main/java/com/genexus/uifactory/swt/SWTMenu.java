@@ -41,6 +41,7 @@ public class SWTMenu implements IMenu , SelectionListener, ArmListener
    public SWTMenu(MenuItem menuitem)
    {
 	   menuItem = menuitem;
+	   menu = menuitem.getParent();
 	   isMenu = false;
    }
 
@@ -91,7 +92,8 @@ public class SWTMenu implements IMenu , SelectionListener, ArmListener
 		   // A plain item keeps its parent menu so that setVisible and getVisible can check it for
 		   // disposal.
 		   this.menu = parent;
-		   menuItem = new MenuItem(parent, SWT.PUSH | (initChecked? SWT.CHECK:0));
+		   menuItem = new MenuItem(parent, initChecked? SWT.CHECK:SWT.PUSH);
+		   menuItem.setSelection(initChecked);
 	   }
 	   
 	   menuItem.setText (initCaption) ;
