@@ -109,10 +109,13 @@ public final class SWTSubfile
 		{
 			return;
 		}
-		// The buffer is sized once from the component size and never rebuilt, so a later resize
-		// keeps drawing into the old size.
-		if (buffer==null)
+		// The buffer is sized from the component size and rebuilt whenever that size changes.
+		if (buffer==null || buffer.getBounds().width!=getSize().x || buffer.getBounds().height!=getSize().y)
 		{
+			if (buffer!=null)
+			{
+				buffer.dispose();
+			}
 			buffer = new Image(SWTUIFactory.getDisplay(),getSize().x,getSize().y);
 		}
 		// Paint into an off-screen buffer, then copy it to the canvas
@@ -214,18 +217,18 @@ public final class SWTSubfile
 		// Draw the portion of the imaginary rows beyond the last existing 
 		if (visibleRows*rowHeight + titleHeight <= y+h)
 		{
-			g.setForeground(lightgray);
+			g.setBackground(lightgray);
 			g.fillRectangle(0,visibleRows*rowHeight+titleHeight+1,canvas.getBounds().width,canvas.getBounds().height - (visibleRows*rowHeight+titleHeight+1));
 		}
 	
 		// Draw the titles
 		if (y<=topMargin+titleHeight)
 		{
-			g.setForeground(black);
+			g.setBackground(black);
 			g.fillRectangle(0,0,canvas.getBounds().width,topMargin);
 			if(x<=left+4) //Draw left border position:
 			{
-				g.setForeground(lightgray);
+				g.setBackground(lightgray);
 				g.fillRectangle(1,topMargin+1,subfile.getLeftBorderSize()-1,titleHeight-1);
 				draw3DBorderedArea(g,0,topMargin,subfile.getLeftBorderSize(),titleHeight);
 			}
@@ -243,7 +246,7 @@ public final class SWTSubfile
 					if (	(clip.x >= x && clip.x <= x+w)	|| (clip.x+clip.width >= x && clip.x+clip.width <= x+w) || (clip.x<=x && clip.x+clip.width>=x))
 					{
 						Color colColor = SWTUtil.getColor(col.getTitleBackColor());
-						g.setForeground(colColor);
+						g.setBackground(colColor);
 						g.fillRectangle(x,topMargin, w, titleHeight);
 						g.setBackground(colColor);
 						draw3DBorderedArea(g,x,topMargin,w+1,titleHeight);
@@ -272,7 +275,7 @@ public final class SWTSubfile
 				}	
 			}
 			// reuse the earlier value of x, now has the starting point:
-			g.setForeground(lightgray);
+			g.setBackground(lightgray);
 			// Uses x and w of the last visible column to gray the title band to its right.
 			g.fillRectangle(x+w+1,topMargin,getWidth()-w-x,titleHeight);
 		}	
@@ -303,11 +306,11 @@ public final class SWTSubfile
 				{
 					if (rec!=null && rec.isSelected())
 					{
-						g.setForeground(gray);
+						g.setBackground(gray);
 					}
 					else 
 					{
-						g.setForeground(lightgray);
+						g.setBackground(lightgray);
 					}
 					g.fillRectangle(2,r.y+2,left-1,rowHeight-2);
 					draw3DBorderedArea(g,0,r.y,left,rowHeight);
