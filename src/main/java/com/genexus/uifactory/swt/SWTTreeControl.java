@@ -91,6 +91,10 @@ public class SWTTreeControl extends SWTComponentBase implements IList,SelectionL
 			TreeItem aux = (TreeItem)items.elementAt(x);
 			aux.dispose();
 			items.removeElementAt(x);
+			if (selectedNode.isDisposed())
+			{
+				selectedNode = root;
+			}
 		}
 		public void removeAll() {
 			tree.removeAll();
@@ -98,6 +102,7 @@ public class SWTTreeControl extends SWTComponentBase implements IList,SelectionL
 			// 0.
 			root=new TreeItem(tree,SWT.NONE,0);
 			root.setText(title);
+			selectedNode = root;
 			tree.setSelection(new TreeItem[]{root});
 			items.removeAllElements();
 
