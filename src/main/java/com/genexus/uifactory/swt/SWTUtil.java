@@ -168,6 +168,7 @@ public class SWTUtil {
       colorsTable.remove(I);
       if (TraceLeakedObjects)
         LeakedObjectsTraceMapping.remove(f.getValue());
+      ((Color) f.getValue()).dispose();
     }
   }
 
