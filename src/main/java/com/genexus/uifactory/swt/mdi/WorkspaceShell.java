@@ -265,13 +265,14 @@ public class WorkspaceShell extends Canvas implements ControlListener, DisposeLi
 	}
 
 	/**
-	 * Repeated calls with the current state do nothing. Minimizing needs both Iconify and
-	 * Deiconify to pass; either veto aborts before state changes.
+	 * Repeated calls with the current state do nothing. Minimizing needs Iconify to pass and
+	 * restoring needs Deiconify to pass; a veto aborts before state changes.
 	 */
 	public void setMinimized(boolean isMinimized) {
 		if(this.isMinimized == isMinimized) return;
 		if(isMinimized) {
 			if(!fireShellEvent(SWT.Iconify)) return;
+		} else {
 			if(!fireShellEvent(SWT.Deiconify)) return;
 		}
 		this.isMinimized = isMinimized;
