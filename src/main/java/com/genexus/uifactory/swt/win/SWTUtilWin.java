@@ -85,14 +85,14 @@ public class SWTUtilWin extends SWTUtil {
 	}
 
 	/**
-	 * Drains at most 19 queued messages, stopping early when the queue is empty. All are removed,
-	 * but only WM_PAINT ones are dispatched; others are dropped.
+	 * Drains at most 19 queued WM_PAINT messages, stopping early when none remain. Other messages
+	 * are left in the queue.
 	 */
 	public void nativeProcessPaintMessages() {
 		int count = 0;
 		MSG msg = new MSG();
 		while (count++ < 19) {
-			if (OS.PeekMessage(msg, 0, 0, 0, OS.PM_REMOVE)) {
+			if (OS.PeekMessage(msg, 0, OS.WM_PAINT, OS.WM_PAINT, OS.PM_REMOVE)) {
 				OS.TranslateMessage(msg);
 				switch (msg.message) {
 					case OS.WM_PAINT:
