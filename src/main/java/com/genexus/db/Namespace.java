@@ -1,5 +1,6 @@
 package com.genexus.db;
 
+import com.genexus.ServerPreferences;
 import com.genexus.util.IniFile;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class Namespace
 	{
 		namespaces = new Hashtable();
 		namespaceNames = new Vector();
-		StringTokenizer names = new StringTokenizer(iniFile.getProperty("Server", "Namespaces", ""), ",; ");
+		StringTokenizer names = new StringTokenizer(iniFile.getProperty(ServerPreferences.SECTION, "Namespaces", ""), ",; ");
 		while (names.hasMoreTokens())
 		{
 			String name = names.nextToken();

@@ -11,21 +11,21 @@ public interface IORBClient
 	int UPDATE_SUPPLIER = 4;
 	int BLOCK_SUPPLIER = 5;
 
-	public IRemoteProcedureWrapper getRemoteProcedure(String p1, int p2);
-	public IRemoteServerDataStoreProvider  getDataStoreProvider(String p1, int p2);
-	public int getNewHandle(String p1, boolean p2);
-	public void disconnect(int p1);
-	public void keepAlive(int p1) throws GXRemoteException;
-	public void commit(int p1, String p2);
-	public void rollback(int p1, String p2);
-	public String getDBUser(int p1, String p2);
-	public long getServerDateTime(int p1, String p2);
+	public IRemoteProcedureWrapper getRemoteProcedure(String className, int handle);
+	public IRemoteServerDataStoreProvider  getDataStoreProvider(String className, int handle);
+	public int getNewHandle(String namespace, boolean autoDisconnect);
+	public void disconnect(int handle);
+	public void keepAlive(int handle) throws GXRemoteException;
+	public void commit(int handle, String dataSource);
+	public void rollback(int handle, String dataSource);
+	public String getDBUser(int handle, String dataSource);
+	public long getServerDateTime(int handle, String dataSource);
 
-	public void setLocaleInfo(int p1, byte[] p2);
-	public void setProperties(int p1, byte[] p2);
-	public byte[] getProperties(int p1);
-	public String getProperty(int p1, String p2);
+	public void setLocaleInfo(int handle, byte[] localeInfo);
+	public void setProperties(int handle, byte[] properties);
+	public byte[] getProperties(int handle);
+	public String getProperty(int handle, String key);
 
 	public void disconnectClients();
-	public void setTimeout(int p1);
+	public void setTimeout(int timeout);
 }

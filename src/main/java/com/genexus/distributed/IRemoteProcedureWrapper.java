@@ -2,6 +2,6 @@ package com.genexus.distributed;
 
 public interface IRemoteProcedureWrapper
 {
-	public byte[] execute_r(byte[] o);
+	public byte[] execute_r(byte[] parms);
      public void release();
 }

@@ -28,7 +28,6 @@ public class LDAPLogin implements LoginValidator
 		String principal = (String)props.get("principal") + ";";
 		Vector<NamingException> v = new Vector<NamingException>();
 		int index2 = 0, index1 = 0, start =0;
-		boolean result = false;
 		// Principals are separated by ';', an escaped "\;" belongs to the principal
 		while ((index2 = principal.indexOf(';',index1))!=-1)
 		{
@@ -50,8 +49,7 @@ public class LDAPLogin implements LoginValidator
 			{
 				try
 				{
-					result = login(props, token);
-					if (result)
+					if (login(props, token))
 						return true;
 				}
 				catch (NamingException e)
@@ -63,7 +61,7 @@ public class LDAPLogin implements LoginValidator
 		Enumeration<NamingException> e = v.elements();
 		while(e.hasMoreElements())
 		{
-			NamingException ex = (NamingException)e.nextElement();
+			NamingException ex = e.nextElement();
 			System.err.println(ex.toString());
 		}
 		return false;

@@ -86,7 +86,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 		{
 			os.writeUTF((String)e.nextElement());
 		}
-		os.writeUTF("_^_;_<_");
+		os.writeUTF(LIST_END);
 	}
 
 	private void writeEnumerationInt(Enumeration e, DataOutputStream os) throws IOException
@@ -112,15 +112,15 @@ public class ServerAdmin implements Runnable, AdminConstants
 		return Namespace.getNamespace(namespace);
 	}
 
-	private synchronized void mainLevel(Socket sModel) throws IOException
+	private synchronized void mainLevel(Socket socket) throws IOException
 	{
 		int cmd;
 		String namespaceName = "";
 		String dataSource = "";
 
-		sModel.setTcpNoDelay(true);
-		DataInputStream is = new DataInputStream(sModel.getInputStream());
-		DataOutputStream os = new DataOutputStream(sModel.getOutputStream());
+		socket.setTcpNoDelay(true);
+		DataInputStream is = new DataInputStream(socket.getInputStream());
+		DataOutputStream os = new DataOutputStream(socket.getOutputStream());
 
                 Namespace namespace;
 		String pool = "";
@@ -130,37 +130,37 @@ public class ServerAdmin implements Runnable, AdminConstants
 		switch (cmd)
 		{
 			// Main Commands - Level 0
-			case 1: // Shutdown Server
+			case SHUTDOWN: // Shutdown Server
 				mainShutdown();
 				break;
 
-			case 5: // Restart Server
+			case RESTART: // Restart Server
 				mainRestart();
 				break;
 
-			case 3: // List Namespaces
+			case NAMESPACES: // List Namespaces
 				writeEnumerationStrings(Namespace.getNamespaceList(), os);
 				break;
 
-			case 6: // Server's clients 
+			case CLIENT_COUNT: // Server's clients 
 				os.writeInt(getServerTotal());
 				break;
 
-			case 0: // No operation
+			case NOOP: // No operation
 				break;
 
 			// Namespace Commands - Level 1
-                        case 102: // Data sources of a namespace
+                        case NAMESPACE_DATASOURCES: // Data sources of a namespace
                             namespace = getNamespace(is.readUTF());
                             writeEnumerationStrings(namespace.getDataSourcesNames(), os);
                             break;
 
-                      case 105: // Reset namespace
+                      case NAMESPACE_RESET: // Reset namespace
                             namespace = getNamespace(is.readUTF());
                             namespace.reset();
                             break;
 
-			case 106: // Connections of a namespace
+			case NAMESPACE_CLIENTS: // Connections of a namespace
 				namespaceName = is.readUTF();
 			{
 				Enumeration e = DBConnectionManager.getInstance().getServerConnections();
@@ -182,27 +182,27 @@ public class ServerAdmin implements Runnable, AdminConstants
                              break;
 
 			// User Commands - Level 2
-			case 202: // User IP
+			case USER_IP: // User IP
 				os.writeUTF(ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getIP());
 				break;
 
-			case 203: // User connect time
+			case USER_CONNECT_TIME: // User connect time
 				os.writeLong(ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getConnectionTime());
 				break;
 
-			case 204: // User elapsed time
+			case USER_ELAPSED_TIME: // User elapsed time
 				os.writeLong(System.currentTimeMillis() - ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getTimestamp());
 				break;
 
-			case 205: // User connection type
+			case USER_PROTOCOL: // User connection type
 				os.writeByte(ServerConnectionManager.getInstance().getUserInformation(is.readInt()).getProtocol());
 				break;
 
-			case 206: // Drop user
+			case USER_DROP: // Drop user
 				ServerConnectionManager.getInstance().disconnect(is.readInt());
 				break;
 
-			case 305: // Read-only pool list
+			case RO_POOLS: // Read-only pool list
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				{
@@ -211,7 +211,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 306: // Read-write pool list
+			case RW_POOLS: // Read-write pool list
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				{
@@ -220,7 +220,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 401: // Read-write connection available
+			case RW_CONNECTION_AVAILABLE: // Read-write connection available
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -232,7 +232,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 402: // Read-write connection handle
+			case RW_CONNECTION_HANDLE: // Read-write connection handle
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -244,7 +244,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 403: // Drop read-write connection
+			case RW_CONNECTION_DROP: // Drop read-write connection
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -258,7 +258,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 404: // Read-write connection locked
+			case RW_CONNECTION_LOCKED: // Read-write connection locked
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -270,7 +270,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 405: // Read-write connection idle time
+			case RW_CONNECTION_IDLE_TIME: // Read-write connection idle time
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -290,7 +290,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 501: // Read-only connection open cursors
+			case RO_CONNECTION_OPEN_CURSORS: // Read-only connection open cursors
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -302,7 +302,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 502: // Drop read-only connection
+			case RO_CONNECTION_DROP: // Drop read-only connection
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -316,7 +316,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 503: // Read-only connection users
+			case RO_CONNECTION_USERS: // Read-only connection users
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -328,7 +328,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 602: // Read-only pool connections
+			case RO_POOL_CONNECTIONS: // Read-only pool connections
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -346,7 +346,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				}
 				break;
 
-			case 702: // Read-write pool connections
+			case RW_POOL_CONNECTIONS: // Read-write pool connections
 				namespaceName = is.readUTF();
                 dataSource = is.readUTF();
 				pool = is.readUTF();
@@ -365,7 +365,7 @@ public class ServerAdmin implements Runnable, AdminConstants
 				System.err.println("Unrecognized command " + cmd);
 		}
 
-		sModel.close();
+		socket.close();
 	}
 
 	private void mainShutdown()

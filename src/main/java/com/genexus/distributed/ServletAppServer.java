@@ -10,6 +10,7 @@ import com.genexus.distributed.stateful.server.StatefulApplicationServer;
 import com.genexus.distributed.stateless.server.IServletApplicationServer;
 import com.genexus.distributed.stateless.server.IStatelessNativeFunctions;
 import com.genexus.distributed.stateless.server.StatelessApplicationServer;
+import com.genexus.distributed.stateless.transport.PacketType;
 import com.genexus.util.IniFile;
 
 import java.io.ByteArrayOutputStream;
@@ -266,7 +267,7 @@ public void init(ServletConfig config)
 		if (cmdBytes.size() < contentLength)
 			throw new EOFException();
 		byte[] cmdBuffer = cmdBytes.toByteArray();
-		GXParameterPacker inParms = new GXParameterPacker();
+		GXParameterPacker reply = new GXParameterPacker();
 
 		try
 		{
@@ -275,8 +276,8 @@ public void init(ServletConfig config)
 
 			IStatelessNativeFunctions nativeFunctions = new ServletNativeFunctions(request);
 			byte[] ret = appServer.processCommand(nativeFunctions,cmdBuffer);
-			inParms.writeInt(-1);
-			inParms.writeByte(ret);
+			reply.writeInt(PacketType.SUCCEEDED);
+			reply.writeByte(ret);
 
 		}
 
@@ -288,11 +289,11 @@ public void init(ServletConfig config)
 				System.err.println(PrivateUtilities.getStackTraceAsString(e));
 			}
 
-			inParms.writeInt(-2);
+			reply.writeInt(PacketType.EXCEPTION);
 			String errMsg = e.getMessage();
 			if (errMsg == null) errMsg = e.toString();
-			inParms.writeByte(errMsg.getBytes());
-			inParms.writeByte(PrivateUtilities.getStackTraceAsString(e).getBytes());
+			reply.writeByte(errMsg.getBytes());
+			reply.writeByte(PrivateUtilities.getStackTraceAsString(e).getBytes());
 
 		}
 
@@ -303,7 +304,7 @@ public void init(ServletConfig config)
 			System.out.println("");
 		}
 
-		byte[] buffer = inParms.toByteArray();
+		byte[] buffer = reply.toByteArray();
 		response.setContentLength(buffer.length);
 		response.getOutputStream().write(buffer);
 		response.getOutputStream().flush();

@@ -11,6 +11,7 @@ import com.genexus.distributed.stateless.SunRuntimeLog;
 import com.genexus.distributed.stateless.server.IServletApplicationServer;
 import com.genexus.distributed.stateless.server.IStatelessNativeFunctions;
 import com.genexus.distributed.stateless.server.StatelessApplicationServer;
+import com.genexus.distributed.stateless.transport.PacketType;
 import com.genexus.util.IniFile;
 
 import java.io.BufferedInputStream;
@@ -254,7 +255,7 @@ public final class TCPAppServer
 				
 				byte[] result = appServer.processCommand(new TCPNativeFunctions(socket), command);
 									
-				parameters.writeInt(-1);
+				parameters.writeInt(PacketType.SUCCEEDED);
 				parameters.writeByte(result);
 				
 			}	
@@ -265,7 +266,7 @@ public final class TCPAppServer
 					System.err.println("ERROR: " + e);
 					System.err.println(PrivateUtilities.getStackTraceAsString(e));
 				}
-				parameters.writeInt(-2);
+				parameters.writeInt(PacketType.EXCEPTION);
 				String errorMsg = e.getMessage();
 				if (errorMsg == null)
 					errorMsg = e.toString();

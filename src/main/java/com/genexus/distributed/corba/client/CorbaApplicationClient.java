@@ -93,7 +93,7 @@ public class CorbaApplicationClient  extends ORBClient
 			return sds;
 		}
 
-		public int getNewHandle(String userId, boolean canRemoveUserId)
+		public int getNewHandle(String namespace, boolean autoDisconnect)
 		{
 			int handle = -1;
 			boolean done;
@@ -103,7 +103,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					handle = appServer.getNewHandle(userId, canRemoveUserId);
+					handle = appServer.getNewHandle(namespace, autoDisconnect);
 				}
 				catch (SystemException e)
 				{
@@ -116,7 +116,7 @@ public class CorbaApplicationClient  extends ORBClient
 			}
 			while(!done);
 
-			addClient(handle, canRemoveUserId);
+			addClient(handle, autoDisconnect);
 
 			return handle;		
 		}
@@ -124,9 +124,9 @@ public class CorbaApplicationClient  extends ORBClient
 
 		public void connect(
 			int handle,
-			String userId,
-			String password,
-			String languageCode
+			String dataSource,
+			String user,
+			String password
 			)
 			throws GXRemoteException
 		{
@@ -137,7 +137,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					appServer.connect(handle, userId, password, languageCode);
+					appServer.connect(handle, dataSource, user, password);
 				}
 				catch(GXCorbaApplicationServerException e)
 				{
@@ -158,7 +158,7 @@ public class CorbaApplicationClient  extends ORBClient
 			updateTimestamp(handle);
 		}
 
-		public void connect(int handle, String serverName)
+		public void connect(int handle, String dataSource)
 			throws GXRemoteException
 		{
 			boolean done;
@@ -168,7 +168,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					appServer.connect2(handle,serverName);
+					appServer.connect2(handle,dataSource);
 				}
 				catch(GXCorbaApplicationServerException e)
 				{
@@ -204,7 +204,7 @@ public class CorbaApplicationClient  extends ORBClient
 		}
 
 
-		public void commit(int handle, String realCommit)
+		public void commit(int handle, String dataSource)
 		{
 			boolean done;
 			ApplicationContext appContext;
@@ -213,7 +213,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					appServer.commit(handle, realCommit);
+					appServer.commit(handle, dataSource);
 				}
 				catch(GXCorbaApplicationServerException e)
 				{
@@ -234,7 +234,7 @@ public class CorbaApplicationClient  extends ORBClient
 			updateTimestamp(handle);
 		}
 
-		public void rollback(int handle, String realRollback)
+		public void rollback(int handle, String dataSource)
 		
 		{
 			boolean done;
@@ -244,7 +244,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					appServer.rollback(handle, realRollback);
+					appServer.rollback(handle, dataSource);
 				}
 				catch(GXCorbaApplicationServerException e)
 				{
@@ -280,7 +280,7 @@ public class CorbaApplicationClient  extends ORBClient
 			updateTimestamp(handle);
 		}
 
-		public String getDBUser(int handle, String realDbms)
+		public String getDBUser(int handle, String dataSource)
 		{
 			String  dbUser = null;
 			boolean done;
@@ -290,7 +290,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					dbUser = appServer.getDBUser(handle, realDbms);
+					dbUser = appServer.getDBUser(handle, dataSource);
 				}
 				catch(GXCorbaApplicationServerException e)
 				{
@@ -313,7 +313,7 @@ public class CorbaApplicationClient  extends ORBClient
 			return dbUser;
 		}
 
-		public long getServerDateTime(int handle, String realDbms)
+		public long getServerDateTime(int handle, String dataSource)
 		{
 			long serverDateTime = 0L;
 			boolean done;
@@ -323,7 +323,7 @@ public class CorbaApplicationClient  extends ORBClient
 				done = true;
 				try
 				{
-					serverDateTime = appServer.getServerDateTime(handle, realDbms);
+					serverDateTime = appServer.getServerDateTime(handle, dataSource);
 				}
 				catch(GXCorbaApplicationServerException e)
 				{

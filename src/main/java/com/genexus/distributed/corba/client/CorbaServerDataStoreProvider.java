@@ -39,7 +39,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 	}
 
 	
-	public byte[] execute(byte[] task)
+	public byte[] execute(byte[] parms)
 	{
 		byte[] result = null;
 		boolean done;
@@ -49,7 +49,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 			done = true;
 			try
 			{
-				result = supplier.execute(task);
+				result = supplier.execute(parms);
 			}
 			catch (SystemException e)
 			{
@@ -105,7 +105,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 		return block;
 	}
 
-	public void	close(int id)
+	public void	close(int cursorId)
 	{
 		boolean done;
 		ApplicationContext appContext;
@@ -114,7 +114,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 			done = true;
 			try
 			{
-				supplier.close(id);
+				supplier.close(cursorId);
 			}
 			catch (SystemException e)
 			{
@@ -154,7 +154,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 
 		public Object run() throws Exception
 		{
-			return (Object) appServer.getDataStoreProvider(name, handle);
+			return appServer.getDataStoreProvider(name, handle);
 		}
 	}
 }

@@ -8,22 +8,22 @@ public interface ICorbaApplicationServerSolis extends org.omg.CORBA.Object
 	IGXRemoteCorba getRemoteProcedure(String name, int handle) throws GXCorbaApplicationServerException;
 	ICorbaDataStoreProvider getDataStoreProvider(String name, int handle) throws GXCorbaApplicationServerException;
 
-	void connect2(int handle, String dbtype) throws GXCorbaApplicationServerException;
-	void connect(int handle, String dbtype, String address, String dbname) throws GXCorbaApplicationServerException;
+	void connect2(int handle, String dataSource) throws GXCorbaApplicationServerException;
+	void connect(int handle, String dataSource, String user, String password) throws GXCorbaApplicationServerException;
 	void disconnect(int handle);
-	void commit(int handle, String dbtype)throws GXCorbaApplicationServerException;
-	void rollback(int handle, String dbtype)throws GXCorbaApplicationServerException;
-	String getDBUser(int handle, String dbtype)throws GXCorbaApplicationServerException;
-	long getServerDateTime(int handle, String dbtype)throws GXCorbaApplicationServerException;
+	void commit(int handle, String dataSource)throws GXCorbaApplicationServerException;
+	void rollback(int handle, String dataSource)throws GXCorbaApplicationServerException;
+	String getDBUser(int handle, String dataSource)throws GXCorbaApplicationServerException;
+	long getServerDateTime(int handle, String dataSource)throws GXCorbaApplicationServerException;
 
 
 	/**
-	 * keep is passed through as given; its effect depends on the server.
+	 * autoDisconnect is passed through as given; its effect depends on the server.
 	 */
-	int getNewHandle(String url, boolean keep);
+	int getNewHandle(String nameSpace, boolean autoDisconnect);
 	void keepAlive(int handle);
-	void setLocaleInfo(int handle, byte[] b);
-	void setProperties(int handle, byte[] b);
+	void setLocaleInfo(int handle, byte[] localeInfo);
+	void setProperties(int handle, byte[] properties);
 	byte[] getProperties(int handle);
 	String getProperty(int handle, String propName);
 }

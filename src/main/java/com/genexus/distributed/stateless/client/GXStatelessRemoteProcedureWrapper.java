@@ -4,6 +4,7 @@ import com.genexus.ApplicationContext;
 import com.genexus.GXParameterUnpacker;
 import com.genexus.distributed.IRemoteProcedureWrapper;
 import com.genexus.distributed.stateless.transport.ITransport;
+import com.genexus.distributed.stateless.transport.PacketType;
 
 public class GXStatelessRemoteProcedureWrapper implements IRemoteProcedureWrapper
 {
@@ -28,19 +29,19 @@ public class GXStatelessRemoteProcedureWrapper implements IRemoteProcedureWrappe
 		do
 		{
 			// Type 1 is Execute: handle info, procedure class name, then the packed parameters.
-			byte[] buff = transport.send(1, new byte[][] {info.getBytes(), className.getBytes(), params});
+			byte[] buff = transport.send(PacketType.PROCEDURE, new byte[][] {info.getBytes(), className.getBytes(), params});
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			// Any other status is an invalid reply, also retried while the error manager answers 1.
 			switch(up.readInt())
 			{
 				// server exception: message and stack trace; retry while the error manager answers 1
-				case -2:
+				case PacketType.EXCEPTION:
 					String msg = new String(up.readByteArray());
 					String stk = new String(up.readByteArray());
 					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable(msg), "runtimeappsrv", stk, 1) != 1;
 					break;
 				// success
-				case -1:
+				case PacketType.SUCCEEDED:
 					retVal = up.readByteArray();
 					exit = true;
 					break;

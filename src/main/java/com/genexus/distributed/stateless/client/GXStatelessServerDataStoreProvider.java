@@ -4,6 +4,7 @@ import com.genexus.ApplicationContext;
 import com.genexus.GXParameterUnpacker;
 import com.genexus.db.IRemoteServerDataStoreProvider;
 import com.genexus.distributed.stateless.transport.ITransport;
+import com.genexus.distributed.stateless.transport.PacketType;
 
 public class GXStatelessServerDataStoreProvider implements IRemoteServerDataStoreProvider
 {
@@ -29,18 +30,18 @@ public class GXStatelessServerDataStoreProvider implements IRemoteServerDataStor
 		do
 		{
 			// Type 5 is Execute DataStoreProvider; the payload has the same layout as Execute.
-			byte[] buff = transport.send(5, new byte[][] {info.getBytes(), className.getBytes(), params});
+			byte[] buff = transport.send(PacketType.DATASTOREPROVIDER, new byte[][] {info.getBytes(), className.getBytes(), params});
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{
 				// server exception: message and stack trace; retry while the error manager answers 1
-				case -2:
+				case PacketType.EXCEPTION:
 					String msg = new String(up.readByteArray());
 					String stk = new String(up.readByteArray());
 					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable(msg), "runtimeappsrv", stk, 1) != 1;
 					break;
 				// success
-				case -1:
+				case PacketType.SUCCEEDED:
 					retVal = up.readByteArray();
 					exit = true;
 					break;
@@ -57,8 +58,7 @@ public class GXStatelessServerDataStoreProvider implements IRemoteServerDataStor
 		// The reply is itself a packed buffer. Its first array is returned now, and the rest stays
 		// in this field for readNext.
 		this.up = new GXParameterUnpacker(retVal);
-		retVal = up.readByteArray();
-		return retVal;
+		return up.readByteArray();
 	}
 	/**
 	 * @see com.genexus.db.IRemoteServerDataStoreProvider#readNext(int)

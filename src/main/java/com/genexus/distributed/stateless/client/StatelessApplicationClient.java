@@ -8,6 +8,7 @@ import com.genexus.distributed.ORBClient;
 import com.genexus.distributed.stateless.StatelessException;
 import com.genexus.distributed.stateless.transport.HTTPTransport;
 import com.genexus.distributed.stateless.transport.ITransport;
+import com.genexus.distributed.stateless.transport.PacketType;
 import com.genexus.distributed.stateless.transport.TCPTransport;
 
 import java.util.Hashtable;
@@ -103,7 +104,7 @@ public class StatelessApplicationClient extends ORBClient
 		return new GXStatelessServerDataStoreProvider(className, transport, getHandleInfo(handle));
 	}
 
-	public int getNewHandle(String nameSpace, boolean obj)
+	public int getNewHandle(String nameSpace, boolean autoDisconnect)
 	{
 		// This is stored before the request, so a failed handshake still changes the namespace
 		// sent in later messages.
@@ -112,22 +113,22 @@ public class StatelessApplicationClient extends ORBClient
 		do
 		{
 			// Type 0, GetNewHandle, sends no arrays.
-			byte[] buff = transport.send(0, new byte[0][]);
+			byte[] buff = transport.send(PacketType.HELLO, new byte[0][]);
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{
 				// server exception: message and stack trace; retry while the error manager answers 1
-				case -2:
+				case PacketType.EXCEPTION:
 					String msg = new String(up.readByteArray());
 					String stk = new String(up.readByteArray());
 					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable(msg), "runtimeappsrv", stk, 1) != 1;
 					break;
 				// success; the first byte tells the server's protocol, 2 being stateless
-				case -1:
+				case PacketType.SUCCEEDED:
 					byte[] props = up.readByteArray();
 					// The server must send at least one byte here. Any first byte other than 2 is
 					// reported as a protocol mismatch.
-					if (props[0] != 2)
+					if (props[0] != PacketType.STATELESS)
 					{
 						StatelessException e = new StatelessException ("Client is using Stateless protocol whereas Server is using Stateful protocol");
 						// If the error manager answers 1, the whole handshake is sent again.
@@ -145,7 +146,7 @@ public class StatelessApplicationClient extends ORBClient
 		}
 		while (!exit);
 		
-		// The result depends neither on obj nor on the server reply.
+		// The result depends neither on autoDisconnect nor on the server reply.
 		return STATELESS_HANDLE;
 	}
 	
@@ -153,36 +154,36 @@ public class StatelessApplicationClient extends ORBClient
 	{
 	}
 
-	public void commit(int handle, String transName)
+	public void commit(int handle, String dataSource)
 	{
 		// Only prints a warning. Nothing is sent to the server, so nothing is committed there.
 		new StatelessException("Warning: Cannot 'Commit' using Stateless protocol!").printStackTrace(System.err);
 	}
 
-	public void rollback(int handle, String transName)
+	public void rollback(int handle, String dataSource)
 	{
 		new StatelessException("Warning: Cannot 'Rollback' using Stateless protocol!").printStackTrace(System.err);
 	}
 	
-	public String getDBUser(int handle, String dbms)
+	public String getDBUser(int handle, String dataSource)
 	{
 		byte[] retVal = null;
 		boolean exit = false;
 		do
 		{
-			// Type 3, GetDBUser; the dbms name is encoded with the platform default charset.
-			byte[] buff = transport.send(3, new byte[][] {getHandleInfo(handle).getBytes(), dbms.getBytes()});
+			// Type 3, GetDBUser; the dataSource name is encoded with the platform default charset.
+			byte[] buff = transport.send(PacketType.DBUSER, new byte[][] {getHandleInfo(handle).getBytes(), dataSource.getBytes()});
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{
 				// server exception: message and stack trace; retry while the error manager answers 1
-				case -2:
+				case PacketType.EXCEPTION:
 					String msg = new String(up.readByteArray());
 					String stk = new String(up.readByteArray());
 					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable(msg), "runtimeappsrv", stk, 1) != 1;
 					break;
 				// success
-				case -1:
+				case PacketType.SUCCEEDED:
 					retVal = up.readByteArray();
 					exit = true;
 					break;
@@ -206,24 +207,24 @@ public class StatelessApplicationClient extends ORBClient
 	{
 	}
 
-	public long getServerDateTime(int handle, String databaseId)
+	public long getServerDateTime(int handle, String dataSource)
 	{
 		byte[] retVal = null;
 		boolean exit = false;
 		do
 		{
-			byte[] buff = transport.send(2, new byte[][] {getHandleInfo(handle).getBytes(), databaseId.getBytes()});
+			byte[] buff = transport.send(PacketType.SERVERDATETIME, new byte[][] {getHandleInfo(handle).getBytes(), dataSource.getBytes()});
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{
 				// server exception: message and stack trace; retry while the error manager answers 1
-				case -2:
+				case PacketType.EXCEPTION:
 					String msg = new String(up.readByteArray());
 					String stk = new String(up.readByteArray());
 					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable(msg), "runtimeappsrv", stk, 1) != 1;
 					break;				
 				// success
-				case -1:
+				case PacketType.SUCCEEDED:
 					retVal = up.readByteArray();
 					exit = true;
 					break;
@@ -237,8 +238,7 @@ public class StatelessApplicationClient extends ORBClient
 		// The reply holds a packed long, which is returned unchanged.
 		if (retVal == null)
 			return 0;
-		long dt = new GXParameterUnpacker(retVal).readLong();
-		return dt;
+		return new GXParameterUnpacker(retVal).readLong();
 	}
 
 	public void setLocaleInfo(int handle, byte[] localeInfo)

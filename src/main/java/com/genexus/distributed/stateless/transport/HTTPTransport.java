@@ -64,7 +64,7 @@ public class HTTPTransport implements ITransport
                 boolean exit = false;
                 ErrorManager errorMan = null;
                 // Never changes, so every failure report gets -1 as its first argument.
-                int retries = -1;
+                int handle = -1;
                 byte[] theBuffer = null;
 
                 GXParameterPacker packer = new GXParameterPacker();
@@ -114,7 +114,7 @@ public class HTTPTransport implements ITransport
                                         errorMan.reset();
                                 // Only a return of 1 repeats the request; any other value ends the
                                 // loop.
-                                exit = errorMan.runtimeError(retries, e, "runtimeappsrv",  getClass().toString(), 2) != 1;
+                                exit = errorMan.runtimeError(handle, e, "runtimeappsrv",  getClass().toString(), 2) != 1;
                         }
                 }
                 while (!exit);

@@ -52,7 +52,7 @@ public class TCPTransport implements ITransport
         {
                 boolean exit = false;
                 ErrorManager errorMan = null;
-                int retries = -1;
+                int handle = -1;
                 byte[] theBuffer = null;
 
                 GXParameterPacker packer = new GXParameterPacker();
@@ -103,7 +103,7 @@ public class TCPTransport implements ITransport
                                 else
                                         errorMan.reset();
                                 // Only a return of 1 repeats the attempt, on a fresh socket.
-                                exit = errorMan.runtimeError(retries, e, "runtimeappsrv",  getClass().toString(), 2) != 1;
+                                exit = errorMan.runtimeError(handle, e, "runtimeappsrv",  getClass().toString(), 2) != 1;
                         }
                         finally
                         {

@@ -101,33 +101,33 @@ public class CorbaApplicationClient extends ORBClient
 			return provider;
 		}
 
-		public int getNewHandle(String dbtoken, boolean share)
+		public int getNewHandle(String namespace, boolean autoDisconnect)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
-			int h = -1;
+			int handle = -1;
 			do
 			{
 				exit = true;
 				try
 				{
-					h = appServer.getNewHandle(dbtoken,share);
+					handle = appServer.getNewHandle(namespace,autoDisconnect);
 				}
 				catch(SystemException e)
 				{
 					if (errorMan == null)					
 						errorMan = ApplicationContext.getInstance().getErrorManager();
-					// h is still -1 here, so the failure is reported against handle -1.
-					exit = errorMan.runtimeError(h, e, "runtimeappsrv", getClass() + ".getNewHandle", 2) != 1;
+					// handle is still -1 here, so the failure is reported against -1.
+					exit = errorMan.runtimeError(handle, e, "runtimeappsrv", getClass() + ".getNewHandle", 2) != 1;
 				}
 			}
 			while(!exit);
 			// If the retries are given up, -1 is registered and returned.
-			addClient(h, share);
-			return h;
+			addClient(handle, autoDisconnect);
+			return handle;
 		}
 
-		public void connect(int handle, String sysId, String userId, String password) throws GXRemoteException
+		public void connect(int handle, String dataSource, String userId, String password) throws GXRemoteException
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -136,7 +136,7 @@ public class CorbaApplicationClient extends ORBClient
 				exit = true;
 				try
 				{
-					appServer.connect( handle, sysId, userId, password);
+					appServer.connect( handle, dataSource, userId, password);
 				}
 				catch(GXCorbaApplicationServerException gxe)
 				{
@@ -154,7 +154,7 @@ public class CorbaApplicationClient extends ORBClient
 		}
 
 
-		public void connect(int handle, String sysId) throws GXRemoteException
+		public void connect(int handle, String dataSource) throws GXRemoteException
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -163,7 +163,7 @@ public class CorbaApplicationClient extends ORBClient
 				exit = true;
 				try
 				{
-					appServer.connect2( handle, sysId );
+					appServer.connect2( handle, dataSource );
 				}
 				catch(GXCorbaApplicationServerException gxe)
 				{
@@ -192,7 +192,7 @@ public class CorbaApplicationClient extends ORBClient
 			removeClient(handle);
 		}
 
-		public void commit(int handle, String sysId)
+		public void commit(int handle, String dataSource)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -201,7 +201,7 @@ public class CorbaApplicationClient extends ORBClient
 				exit = true;
 				try
 				{
-					appServer.commit( handle, sysId );
+					appServer.commit( handle, dataSource );
 				}
 				catch(GXCorbaApplicationServerException gxe)
 				{
@@ -218,7 +218,7 @@ public class CorbaApplicationClient extends ORBClient
 			updateTimestamp(handle);
 		}
 
-		public void rollback(int handle, String sysId)
+		public void rollback(int handle, String dataSource)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -227,7 +227,7 @@ public class CorbaApplicationClient extends ORBClient
 				exit = true;
 				try
 				{
-					appServer.rollback( handle, sysId );
+					appServer.rollback( handle, dataSource );
 				}
 				catch(GXCorbaApplicationServerException gxe)
 				{
@@ -261,7 +261,7 @@ public class CorbaApplicationClient extends ORBClient
 			updateTimestamp(handle);
 		}
 
-		public String getDBUser(int handle, String sysId)
+		public String getDBUser(int handle, String dataSource)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -271,7 +271,7 @@ public class CorbaApplicationClient extends ORBClient
 				exit = true;
 				try
 				{
-					dbUser = appServer.getDBUser( handle, sysId );
+					dbUser = appServer.getDBUser( handle, dataSource );
 				}
 				catch(GXCorbaApplicationServerException gxe)
 				{
@@ -289,7 +289,7 @@ public class CorbaApplicationClient extends ORBClient
 			return dbUser;
 		}
 
-		public long getServerDateTime(int handle, String sysId)
+		public long getServerDateTime(int handle, String dataSource)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -300,7 +300,7 @@ public class CorbaApplicationClient extends ORBClient
 				exit = true;
 				try
 				{
-					milis = appServer.getServerDateTime( handle, sysId );
+					milis = appServer.getServerDateTime( handle, dataSource );
 				}
 				catch(GXCorbaApplicationServerException gxe)
 				{

@@ -81,7 +81,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 			return buff;
 		}
 
-		public byte[] readNext(int forwardHandle)
+		public byte[] readNext(int cursorId)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -91,7 +91,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 				exit = true;
 				try
 				{
-					buff = supplier.readNext(forwardHandle);	
+					buff = supplier.readNext(cursorId);	
 				}
 				catch(SystemException e)
 				{
@@ -111,7 +111,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 			return buff;
 		}
 
-		public void close(int remoteHandle)
+		public void close(int cursorId)
 		{
 			ErrorManager errorMan = null;
 			boolean exit = false;
@@ -120,7 +120,7 @@ public class CorbaServerDataStoreProvider implements IRemoteServerDataStoreProvi
 				exit = true;
 				try
 				{
-					supplier.close(remoteHandle);
+					supplier.close(cursorId);
 				}
 				catch(SystemException e)
 				{

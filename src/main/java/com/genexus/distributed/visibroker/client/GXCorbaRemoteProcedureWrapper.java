@@ -28,7 +28,7 @@ public class GXCorbaRemoteProcedureWrapper implements IRemoteProcedureWrapper{
 			// Only names whose last segment starts with "t" or "n" get a procedure object here; an
 			// empty name or a trailing dot makes substring throw.
 			if (onlyProcName.substring(0, 1).equals("t") || onlyProcName.substring(0, 1).equals("n"))
-			procedure = appserver.getRemoteProcedure(procName, (int) handle);
+			procedure = appserver.getRemoteProcedure(procName, handle);
 		appServer = appserver;
 		name = procName;
 		this.handle = handle;
@@ -62,7 +62,7 @@ public class GXCorbaRemoteProcedureWrapper implements IRemoteProcedureWrapper{
 					if (onlyProcName.substring(0, 1).equals("t"))
 						retValue = procedure.execute(buffer);
 					else
-						retValue = appServer.getRemoteProcedureExecute(name, (int) handle, buffer);
+						retValue = appServer.getRemoteProcedureExecute(name, handle, buffer);
 	      }
 			catch (SystemException e)
 			{

@@ -43,29 +43,29 @@ public final class ICorbaApplicationServerSolisHelper {
 		return bind(orb, null,null,null);
 	}
 	
-	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String host) {
-		return bind(orb, host,null,null);
+	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String name) {
+		return bind(orb, name,null,null);
 	}
 	
-	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String host, final java.lang.String object_adapter, final com.inprise.vbroker.CORBA.BindOptions options) {
+	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String name, final java.lang.String host, final com.inprise.vbroker.CORBA.BindOptions options) {
 		// Binding needs a VisiBroker ORB; any other ORB throws BAD_PARAM.
 		if (!(orb instanceof com.inprise.vbroker.CORBA.ORB))
 			throw new org.omg.CORBA.BAD_PARAM();
 		// Bind results are narrowed unchecked, because the ORB already bound by this repository
 		// id.
-		return narrow(((com.inprise.vbroker.CORBA.ORB)orb).bind(com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolisHelper.id(),host,object_adapter,options), true);
+		return narrow(((com.inprise.vbroker.CORBA.ORB)orb).bind(com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolisHelper.id(),name,host,options), true);
 	}
 	
-	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String host, final byte[] object_key) {
-		return bind(orb, host, object_key, null, null);
+	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String repositoryId, final byte[] object_key) {
+		return bind(orb, repositoryId, object_key, null, null);
 	}
 	
-	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String host, final byte[] object_key, final java.lang.String object_adapter, final com.inprise.vbroker.CORBA.BindOptions options) {
+	public static com.genexus.distributed.visibroker.interfaces.ICorbaApplicationServerSolis bind(org.omg.CORBA.ORB orb, final java.lang.String repositoryId, final byte[] object_key, final java.lang.String host, final com.inprise.vbroker.CORBA.BindOptions options) {
 		if ( !(orb instanceof com.inprise.vbroker.CORBA.ORB) )
 			throw new org.omg.CORBA.BAD_PARAM();
-		// Binding by object key skips the repository id, and the result is still narrowed without
-		// a type check.
-		return narrow(((com.inprise.vbroker.CORBA.ORB)orb).bind(host,object_key,object_adapter,options), true);
+		// Binding by object key uses the given repository id rather than id(), and the result is
+		// still narrowed without a type check.
+		return narrow(((com.inprise.vbroker.CORBA.ORB)orb).bind(repositoryId,object_key,host,options), true);
 	}
 	
 	public java.lang.Object read_Object( final org.omg.CORBA.portable.InputStream _is ) {

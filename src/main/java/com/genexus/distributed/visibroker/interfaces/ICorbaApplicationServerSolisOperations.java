@@ -1,8 +1,7 @@
 package com.genexus.distributed.visibroker.interfaces;
 
 /**
- * Operations offered by the application server, mostly keyed by a client handle or by a database
- * connection handle hDbc.
+ * Operations offered by the application server, mostly keyed by a client handle.
  */
 public interface ICorbaApplicationServerSolisOperations {
 	
@@ -20,34 +19,34 @@ public interface ICorbaApplicationServerSolisOperations {
 	public byte[] getRemoteProcedureExecute(java.lang.String name, int handle, byte[] buffer) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProvider getDataStoreProvider(java.lang.String dataStore, int hDbc) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProvider getDataStoreProvider(java.lang.String dataStore, int handle) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public void connect2(int hDbc, java.lang.String datastore) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public void connect2(int handle, java.lang.String datastore) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public void connect(int hDbc, java.lang.String dataSource, java.lang.String userId, java.lang.String password) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public void connect(int handle, java.lang.String dataSource, java.lang.String userId, java.lang.String password) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public void disconnect(int hDbc);
+	public void disconnect(int handle);
 	
 	
-	public void commit(int hDbc, java.lang.String transactName) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public void commit(int handle, java.lang.String dataSource) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public void rollback(int hDbc, java.lang.String transactName) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public void rollback(int handle, java.lang.String dataSource) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public java.lang.String getDBUser(int hDbc, java.lang.String dataStore) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public java.lang.String getDBUser(int handle, java.lang.String dataStore) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
-	public long getServerDateTime(int hDbc, java.lang.String dataStore) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
+	public long getServerDateTime(int handle, java.lang.String dataStore) throws com.genexus.distributed.visibroker.interfaces.GXCorbaApplicationServerException;
 	
 	
 	/**
 	 * Gives out a handle that the other operations use to identify the client session.
 	 */
-	public int getNewHandle(java.lang.String user, boolean isService);
+	public int getNewHandle(java.lang.String namespace, boolean autoDisconnect);
 	
 	
 	public void keepAlive(int handle);

@@ -82,7 +82,7 @@ public abstract class ICorbaApplicationServerSolisPOA extends org.omg.PortableSe
    */
   public OutputStream _invoke(String method, InputStream in, ResponseHandler rh)
   {
-    int[] entry = (int[])(int[])_methods.get(method);
+    int[] entry = (int[])_methods.get(method);
 
     if (entry == null) {
       throw new BAD_OPERATION();

@@ -53,7 +53,7 @@ public abstract class ICorbaDataStoreProviderPOA extends org.omg.PortableServer.
 
   public OutputStream _invoke(String method, InputStream in, ResponseHandler rh)
   {
-    int[] entry = (int[])(int[])_methods.get(method);
+    int[] entry = (int[])_methods.get(method);
 
     if (entry == null) {
       throw new BAD_OPERATION();

@@ -192,7 +192,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
   /**
    * The handle goes first on the wire here, unlike getRemoteProcedure, where the name goes first.
    */
-  public void connect2(int handle, String arg)
+  public void connect2(int handle, String dataSource)
     throws GXCorbaApplicationServerException
   {
     while (true) if (!_is_local())
@@ -203,7 +203,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         {
           OutputStream output = _request("connect2", true);
           output.write_long(handle);
-          output.write_string(arg);
+          output.write_string(dataSource);
           input = _invoke(output);
           // A void operation: the reply carries no body, so nothing is read before returning.
           return;
@@ -233,7 +233,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          servant.connect2(handle, arg); return;
+          servant.connect2(handle, dataSource); return;
           } finally {
             _servant_postinvoke(servantObject);
           }
@@ -244,7 +244,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
   /**
    * The three strings are marshalled in parameter order after the handle.
    */
-  public void connect(int handle, String arg1, String arg2, String arg3)
+  public void connect(int handle, String dataSource, String user, String password)
     throws GXCorbaApplicationServerException
   {
     while (true) if (!_is_local())
@@ -255,9 +255,9 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         {
           OutputStream output = _request("connect", true);
           output.write_long(handle);
-          output.write_string(arg1);
-          output.write_string(arg2);
-          output.write_string(arg3);
+          output.write_string(dataSource);
+          output.write_string(user);
+          output.write_string(password);
           input = _invoke(output);
           return;
         }
@@ -286,7 +286,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          servant.connect(handle, arg1, arg2, arg3); return;
+          servant.connect(handle, dataSource, user, password); return;
           } finally {
             _servant_postinvoke(servantObject);
           }
@@ -342,9 +342,9 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
   }
 
   /**
-   * Commit and rollback share the same wire layout: handle followed by name.
+   * Commit and rollback share the same wire layout: handle followed by dataSource.
    */
-  public void commit(int handle, String name)
+  public void commit(int handle, String dataSource)
     throws GXCorbaApplicationServerException
   {
     while (true) if (!_is_local())
@@ -355,7 +355,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         {
           OutputStream output = _request("commit", true);
           output.write_long(handle);
-          output.write_string(name);
+          output.write_string(dataSource);
           input = _invoke(output);
           return;
         }
@@ -384,7 +384,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          servant.commit(handle, name); return;
+          servant.commit(handle, dataSource); return;
           } finally {
             _servant_postinvoke(servantObject);
           }
@@ -392,7 +392,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
       }
   }
 
-  public void rollback(int handle, String name)
+  public void rollback(int handle, String dataSource)
     throws GXCorbaApplicationServerException
   {
     while (true) if (!_is_local())
@@ -403,7 +403,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         {
           OutputStream output = _request("rollback", true);
           output.write_long(handle);
-          output.write_string(name);
+          output.write_string(dataSource);
           input = _invoke(output);
           return;
         }
@@ -432,7 +432,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          servant.rollback(handle, name); return;
+          servant.rollback(handle, dataSource); return;
           } finally {
             _servant_postinvoke(servantObject);
           }
@@ -443,7 +443,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
   /**
    * The result is read as a single string from the reply body.
    */
-  public String getDBUser(int handle, String name)
+  public String getDBUser(int handle, String dataSource)
     throws GXCorbaApplicationServerException
   {
     while (true) if (!_is_local())
@@ -454,7 +454,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         {
           OutputStream output = _request("getDBUser", true);
           output.write_long(handle);
-          output.write_string(name);
+          output.write_string(dataSource);
           input = _invoke(output);
           return input.read_string();
         }
@@ -483,7 +483,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          return servant.getDBUser(handle, name);
+          return servant.getDBUser(handle, dataSource);
           } finally {
             _servant_postinvoke(servantObject);
           }
@@ -495,7 +495,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
    * The IDL long long maps to a Java long, so the result is read with read_longlong rather than
    * read_long.
    */
-  public long getServerDateTime(int handle, String name)
+  public long getServerDateTime(int handle, String dataSource)
     throws GXCorbaApplicationServerException
   {
     while (true) if (!_is_local())
@@ -506,7 +506,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         {
           OutputStream output = _request("getServerDateTime", true);
           output.write_long(handle);
-          output.write_string(name);
+          output.write_string(dataSource);
           input = _invoke(output);
           return input.read_longlong();
         }
@@ -535,7 +535,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          return servant.getServerDateTime(handle, name);
+          return servant.getServerDateTime(handle, dataSource);
           } finally {
             _servant_postinvoke(servantObject);
           }
@@ -544,10 +544,10 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
   }
 
   /**
-   * The boolean is sent as one IDL boolean after the name; the new handle comes back as an IDL
+   * The boolean is sent as one IDL boolean after the namespace; the new handle comes back as an IDL
    * long, which maps to a Java int.
    */
-  public int getNewHandle(String name, boolean flag)
+  public int getNewHandle(String namespace, boolean autoDisconnect)
   {
     while (true) if (!_is_local())
       {
@@ -556,8 +556,8 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         try
         {
           OutputStream output = _request("getNewHandle", true);
-          output.write_string(name);
-          output.write_boolean(flag);
+          output.write_string(namespace);
+          output.write_boolean(autoDisconnect);
           input = _invoke(output);
           return input.read_long();
         }
@@ -583,7 +583,7 @@ public class _ICorbaApplicationServerSolisStub extends ObjectImpl
         if (servantObject != null) {
           ICorbaApplicationServerSolisOperations servant = (ICorbaApplicationServerSolisOperations)servantObject.servant;
         try {
-          return servant.getNewHandle(name, flag);
+          return servant.getNewHandle(namespace, autoDisconnect);
           } finally {
             _servant_postinvoke(servantObject);
           }

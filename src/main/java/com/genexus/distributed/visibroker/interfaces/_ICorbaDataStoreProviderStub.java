@@ -113,12 +113,12 @@ public class _ICorbaDataStoreProviderStub extends ObjectImpl implements com.gene
 	/**
 	 * Calls readNext on the remote object, or directly on the servant when it is collocated.
 	 *
-	 * @param _end
-	 *          The input data
+	 * @param cursor
+	 *          The cursor to read from
 	 *
 	 * @return byte[]
 	 */
-	public byte[] readNext(int _end) throws GXCorbaApplicationServerException {
+	public byte[] readNext(int cursor) throws GXCorbaApplicationServerException {
 		// Save the result variable
 		byte[] result = null;
 
@@ -131,7 +131,7 @@ public class _ICorbaDataStoreProviderStub extends ObjectImpl implements com.gene
 					out = this._request("readNext", true);
 
 					// The int goes out as a CORBA long, which is 32 bits.
-					out.write_long(_end);
+					out.write_long(cursor);
 
 					in = this._invoke(out);
 
@@ -163,7 +163,7 @@ public class _ICorbaDataStoreProviderStub extends ObjectImpl implements com.gene
 				com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProviderOperations servant = (com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProviderOperations) so.servant;
 
 				try {
-					result = servant.readNext(_end);
+					result = servant.readNext(cursor);
 					break;
 				} finally {
 					this._servant_postinvoke(so);
@@ -179,11 +179,11 @@ public class _ICorbaDataStoreProviderStub extends ObjectImpl implements com.gene
 	/**
 	 * Calls close on the remote object, or directly on the servant when it is collocated.
 	 *
-	 * @param _id
-	 *          The input data
+	 * @param cursor
+	 *          The cursor to close
 	 *
 	 */
-	public void close(int _id) throws GXCorbaApplicationServerException {
+	public void close(int cursor) throws GXCorbaApplicationServerException {
 
 		while (true) {
 			if (!(this._is_local())) {
@@ -193,7 +193,7 @@ public class _ICorbaDataStoreProviderStub extends ObjectImpl implements com.gene
 				try {
 					out = this._request("close", true);
 
-					out.write_long(_id);
+					out.write_long(cursor);
 
 					in = this._invoke(out);
 
@@ -226,7 +226,7 @@ public class _ICorbaDataStoreProviderStub extends ObjectImpl implements com.gene
 				com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProviderOperations servant = (com.genexus.distributed.visibroker.interfaces.ICorbaDataStoreProviderOperations) so.servant;
 
 				try {
-					servant.close(_id);
+					servant.close(cursor);
 					break;
 				} finally {
 					this._servant_postinvoke(so);

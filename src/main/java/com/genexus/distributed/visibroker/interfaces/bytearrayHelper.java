@@ -61,8 +61,7 @@ public final class bytearrayHelper {
 			synchronized (TypeCode.class) {
 				if (_type == null) {
 					TypeCode inner = _orb().create_sequence_tc(0, _orb().get_primitive_tc(TCKind.tk_octet));
-					TypeCode temptc = _orb().create_alias_tc(id(), "bytearray", inner);
-					_type = temptc;
+					_type = _orb().create_alias_tc(id(), "bytearray", inner);
 				}
 			}
 		}

@@ -57,8 +57,7 @@ public final class shortarrayHelper {
 			synchronized (TypeCode.class) {
 				if (_type == null) {
 					TypeCode inner = _orb().create_sequence_tc(0, _orb().get_primitive_tc(TCKind.tk_short));
-					TypeCode temptc = _orb().create_alias_tc(id(), "shortarray", inner);
-					_type = temptc;
+					_type = _orb().create_alias_tc(id(), "shortarray", inner);
 				}
 			}
 		}
