@@ -133,15 +133,15 @@ public class Calculator extends Dialog implements ActionListener, KeyListener
 		super(new Frame(), true);
 		try
 		{
-			Frame swingFrame = (Frame) super.getParent();
+			Frame ownerFrame = (Frame) super.getParent();
 			try
 			{
 				// The methods are looked up by reflection so the code still runs where they are
 				// absent; any failure is swallowed and the hidden-owner setup is simply skipped.
-				swingFrame.getClass().getMethod("setState", new Class[] {int.class}).invoke(swingFrame, new Object[] {new Integer(2)});
-				swingFrame.getClass().getMethod("setExtendedState", new Class[] {int.class}).invoke(swingFrame, new Object[] {new Integer(2)});
-				swingFrame.getClass().getMethod("setUndecorated", new Class[] {boolean.class}).invoke(swingFrame, new Object[] {new Boolean(true)});
-				swingFrame.setVisible(true);
+				ownerFrame.getClass().getMethod("setState", new Class[] {int.class}).invoke(ownerFrame, new Object[] {new Integer(2)});
+				ownerFrame.getClass().getMethod("setExtendedState", new Class[] {int.class}).invoke(ownerFrame, new Object[] {new Integer(2)});
+				ownerFrame.getClass().getMethod("setUndecorated", new Class[] {boolean.class}).invoke(ownerFrame, new Object[] {new Boolean(true)});
+				ownerFrame.setVisible(true);
 			}
 			catch(Throwable e)
 			{
@@ -187,8 +187,8 @@ public class Calculator extends Dialog implements ActionListener, KeyListener
 
 				this.setLocation(dialogX, dialogY);
 			}
-			swingFrame.setTitle("Calculator");
-			swingFrame.setLocation(this.getLocation());
+			ownerFrame.setTitle("Calculator");
+			ownerFrame.setLocation(this.getLocation());
 			super.addKeyListener( this );
 			// Listeners are attached recursively so that keys and clicks reach this dialog
 			// whichever child has focus.

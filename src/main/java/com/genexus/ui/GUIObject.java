@@ -91,8 +91,8 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 
 	public GUIObject(GXComponent control,
 						GXPanel panel,
-						int top,
-						int left,
+						int x,
+						int y,
 						int width,
 						int height,
 						int bkgCol,
@@ -110,7 +110,7 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 		this.component = control.getIComponent();
 
 		// Bounds
-		originalBounds = new RectangleReal(top, left, width, height);
+		originalBounds = new RectangleReal(x, y, width, height);
 
 		// Radio buttons are not added to the panel here. Only the panel's key listeners registered
 		// so far are attached; later ones are not.
@@ -118,7 +118,7 @@ public abstract class GUIObject implements IFocusableControl, Cloneable, IGetPan
 		{
 			if (!(control instanceof IGXRadioButton))
 			{
-				this.panel.add(component, top, left, width, height);
+				this.panel.add(component, x, y, width, height);
 			}
 			Enumeration ke = this.panel.getKeyListeners();
 			while (ke.hasMoreElements())

@@ -5,9 +5,9 @@ import com.genexus.uifactory.IFont;
 public class GUIObjectBool extends GUIObject
 {
 	public GUIObjectBool(GXComponent control) { super(control); }
-	public GUIObjectBool(GXComponent control, GXPanel panel, int top, int left, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
+	public GUIObjectBool(GXComponent control, GXPanel panel, int x, int y, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
 	{
-		super(control, panel, top, left, width, height, bkg, fore, font, enabled, cursor);
+		super(control, panel, x, y, width, height, bkg, fore, font, enabled, cursor);
 	}
 	public GUIObject getNewInstance(GXComponent control) { return new GUIObjectBool(control); }
 
@@ -20,11 +20,11 @@ public class GUIObjectBool extends GUIObject
 	 * A combo item is true when its int value is non-zero. Controls that are not combo boxes
 	 * always give false.
 	 */
-	public boolean getItemValue(int x)
+	public boolean getItemValue(int row)
 	{
 		if (control instanceof GXComboBox)
 		{
-			return ((GXComboBox) control).getIntValue(x) != 0;
+			return ((GXComboBox) control).getIntValue(row) != 0;
 		}
 		return false;
 	}

@@ -9,9 +9,9 @@ public class GUIObjectByte extends GUIObject
 	public GUIObjectByte(GXComponent control) { super(control); }
 	public GUIObject getNewInstance(GXComponent control) { return new GUIObjectByte(control); }
 
-	public GUIObjectByte(GXComponent control, GXPanel panel, int top, int left, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
+	public GUIObjectByte(GXComponent control, GXPanel panel, int x, int y, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
 	{
-		super(control, panel, top, left, width, height, bkg, fore, font, enabled, cursor);
+		super(control, panel, x, y, width, height, bkg, fore, font, enabled, cursor);
 	}
 
 	public byte getValue()
@@ -19,11 +19,11 @@ public class GUIObjectByte extends GUIObject
 		return control.getByteValue();
 	}
 
-	public byte getItemValue(int x)
+	public byte getItemValue(int row)
 	{
 		if (control instanceof GXComboBox)
 		{
-			return ((GXComboBox) control).getByteValue(x);
+			return ((GXComboBox) control).getByteValue(row);
 		}
 		return 0;
 	}

@@ -20,19 +20,19 @@ public class GUIObjectDate extends GUIObject
 
 	public GUIObject getNewInstance(GXComponent control) { return new GUIObjectDate(control); }
 
-	public GUIObjectDate(GXComponent control, GXPanel panel, int top, int left, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
+	public GUIObjectDate(GXComponent control, GXPanel panel, int x, int y, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
 	{
-		super(control, panel, top, left, width, height, bkg, fore, font, enabled, cursor);
+		super(control, panel, x, y, width, height, bkg, fore, font, enabled, cursor);
 		setupCalendar();
 	}
 
 	public Date getValue() { return control.getDateValue(); }
 
-	public Date getItemValue(int x)
+	public Date getItemValue(int row)
 	{
 		if (control instanceof GXComboBox)
 		{
-			return ((GXComboBox) control).getDateValue(x);
+			return ((GXComboBox) control).getDateValue(row);
 		}
 		return GXutil.nullDate();
 	}

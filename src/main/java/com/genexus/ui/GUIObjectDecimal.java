@@ -16,9 +16,9 @@ public class GUIObjectDecimal extends GUIObject
 		setupCalculator();
 	}
 	public GUIObject getNewInstance(GXComponent control) { return new GUIObjectDecimal(control); }
-	public GUIObjectDecimal(GXComponent control, GXPanel panel, int top, int left, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
+	public GUIObjectDecimal(GXComponent control, GXPanel panel, int x, int y, int width, int height, int bkg, int fore, IFont font, boolean enabled, String cursor)
 	{
-		super(control, panel, top, left, width, height, bkg, fore, font, enabled, cursor);
+		super(control, panel, x, y, width, height, bkg, fore, font, enabled, cursor);
 		setupCalculator();
 
 	}
@@ -28,11 +28,11 @@ public class GUIObjectDecimal extends GUIObject
 	/**
 	 * Controls that are not combo boxes give zero for every index.
 	 */
-	public BigDecimal getItemValue(int x)
+	public BigDecimal getItemValue(int row)
 	{
 		if (control instanceof GXComboBox)
 		{
-			return ((GXComboBox) control).getDecimalValue(x);
+			return ((GXComboBox) control).getDecimalValue(row);
 		}
 		return DecimalUtil.ZERO;
 	}

@@ -15,9 +15,9 @@ public class GUIObjectFloat extends GUIObject
 		super(control);
 		setupCalculator();
 	}
-	public GUIObjectFloat(GXComponent control, GXPanel m_panel, int gxPosX, int gxPosY, int gxWidth, int gxHeight, int gxColX, int gxColY, IFont m_defaultFont, boolean aplObject, String name)
+	public GUIObjectFloat(GXComponent control, GXPanel m_panel, int gxPosX, int gxPosY, int gxWidth, int gxHeight, int bkg, int fore, IFont m_defaultFont, boolean enabled, String name)
 	{
-		super(control, m_panel, gxPosX, gxPosY, gxWidth, gxHeight, gxColX, gxColY, m_defaultFont, aplObject, name);
+		super(control, m_panel, gxPosX, gxPosY, gxWidth, gxHeight, bkg, fore, m_defaultFont, enabled, name);
 		setupCalculator();
 	}
 	public GUIObject getNewInstance(GXComponent control){

@@ -406,9 +406,8 @@ public class GXAsk implements Runnable, IKeyListener, IWindowListener, IActionLi
 		}
 		else
 			focusManager.keyPressed(e);
-		int c = e.getKeyCode();
 		// Escape closes the dialog as aborted and leaves confirmed unchanged.
-		if (UIFactory.getKeyCodes().isEscape(c))
+		if (UIFactory.getKeyCodes().isEscape(e.getKeyCode()))
 			cleanup(true);
 	}
 	public void keyReleased(IKeyEvent e)

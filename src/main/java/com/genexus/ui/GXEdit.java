@@ -9,7 +9,6 @@ import com.genexus.uifactory.IComponent;
 import com.genexus.uifactory.IFocusEvent;
 import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IFont;
-import com.genexus.uifactory.IPasswordField;
 import com.genexus.uifactory.ITextArea;
 import com.genexus.uifactory.UIFactory;
 
@@ -67,8 +66,7 @@ public class GXEdit implements GXComponent, IFocusListener
 		this.isLongVarChar = isLongVarChar;
 		if (password)
 		{
-			IPasswordField field = UIFactory.getPasswordField(panel, 0, 0, length, 0, 0, 0);
-			editBox = field;
+			editBox = UIFactory.getPasswordField(panel, 0, 0, length, 0, 0, 0);
 		}
 		else if (gxType == GXTypeConstants.LONGVARCHAR)
 			editBox = UIFactory.getTextArea("", 0, 0, ITextArea.SCROLLBARS_VERTICAL_ONLY, panel, 0);

@@ -29,11 +29,11 @@ class GXEditPictureFixed extends GXEditPictureGeneric implements IGXEditPicture,
 	private GXSimpleDateFormat dFormat;
 	private Date dtvalue;
 	private StringBuffer buff; 
-	private boolean blank_zero_values = false;
+	private boolean fillWithZeroes = false;
 
-	public GXEditPictureFixed(ITextArea editBox, String pic, int v)
+	public GXEditPictureFixed(ITextArea editBox, String pic, int gxType)
 	{
-		super(editBox, pic, v, false);
+		super(editBox, pic, gxType, false);
 
 		length = pic.length();
 
@@ -42,21 +42,21 @@ class GXEditPictureFixed extends GXEditPictureGeneric implements IGXEditPicture,
 		// indexes the text by picture position.
 		editBox.setText(gx.nullMask()); 
 
-		if (v==GXTypeConstants.NUMERIC || v==GXTypeConstants.DATETIME || v==GXTypeConstants.DATE)
+		if (gxType==GXTypeConstants.NUMERIC || gxType==GXTypeConstants.DATETIME || gxType==GXTypeConstants.DATE)
 			editBox.setAlignment(1);
 		else
 			editBox.setAlignment(0);
 
 		editBox.addKeyListener(this);
 
-		if (GXTypeConstants.isJavaDate(v))
+		if (GXTypeConstants.isJavaDate(gxType))
 		{
 			dFormat = new GXSimpleDateFormat(Application.getClientLocalUtil().pictureToDateFormat(pic));
 			dFormat.setTimeZone(GXutil.defaultTimeZone);
 			dFormat.setLenient(false);
 		}
 		// When the picture has no 'Z', numeric text is zero-padded on focus loss.
-		blank_zero_values = (pic.indexOf('Z') == -1);
+		fillWithZeroes = (pic.indexOf('Z') == -1);
 	}
 
 	public void formatOnFocusLost()
@@ -90,10 +90,10 @@ class GXEditPictureFixed extends GXEditPictureGeneric implements IGXEditPicture,
 						String res = text.substring(0, picture.length() - timePicture.length())
 						+ timePicture.replace('9', '0');
 
-						Date genexusClConverted =
+						Date parsedDate =
 							Application.getClientLocalUtil().dateOk1(res, this.picture);
 
-						if (genexusClConverted != null)
+						if (parsedDate != null)
 						{
 							buff = new StringBuffer(res);
 							setText();
@@ -108,7 +108,7 @@ class GXEditPictureFixed extends GXEditPictureGeneric implements IGXEditPicture,
 				setCorrectYear();
 			}
 		}
-		else if (GXTypeConstants.NUMERIC==gxType && blank_zero_values)
+		else if (GXTypeConstants.NUMERIC==gxType && fillWithZeroes)
 		{			
 			// Pads the digits to the number of numeric picture chars, then reapplies the mask. For
 			// example, digits "7" with three numeric positions become "007".

@@ -29,17 +29,17 @@ class GXEditPictureFree extends GXEditPictureGeneric implements IGXEditPicture, 
 	// The onTextChanged method may be invoked several times. Avoid that.
 	private boolean onTextChanged = false;
 
-	public GXEditPictureFree(ITextArea editBox, String pic, int value, boolean isLongVarChar, int length)
+	public GXEditPictureFree(ITextArea editBox, String pic, int gxType, boolean isLongVarChar, int length)
 	{
-		super(editBox, pic, value, isLongVarChar);
+		super(editBox, pic, gxType, isLongVarChar);
 		this.length = length;
 		editBox.addGXKeyListener(this);
 
 		// A long varchar box gets no text-changed listener, no numeric handling and no alignment.
-		if (value!=GXTypeConstants.LONGVARCHAR || !isLongVarChar)
+		if (gxType!=GXTypeConstants.LONGVARCHAR || !isLongVarChar)
 		{
 			editBox.addTextChangedListener(this);
-			isNumber = isNumericPicture(pic) && !GXTypeConstants.isCharacter(value);
+			isNumber = isNumericPicture(pic) && !GXTypeConstants.isCharacter(gxType);
 			if (isNumber)
 			{
 				// if it starts with a 9 and has no Z's

@@ -31,9 +31,9 @@ implements Comparer,ITimerSink
 	private Timer timer;
 	private int timeout;
 
-	public GXSubfile(ILoadProducer Loader, GXSubfileFlow Flow, boolean LoadAll, GXColumnDefinition[] Columnas, int Id, int Repaint, GXPanel Panel, int WidthPixelsRow, int HeightPixelsRow, int RowsVisibles, int ColumnsVisibles, int gridRows)
+	public GXSubfile(ILoadProducer Loader, GXSubfileFlow Flow, boolean LoadAll, GXColumnDefinition[] Columnas, int Id, int Repaint, GXPanel Panel, int x, int y, int width, int height, int rowHeight)
 	{
-		super(Flow, Columnas, Id, Repaint, Panel, WidthPixelsRow, HeightPixelsRow, RowsVisibles, ColumnsVisibles, gridRows);
+		super(Flow, Columnas, Id, Repaint, Panel, x, y, width, height, rowHeight);
 		isLoading=false;
 		refreshKeep=false;
 		loader=Loader;
@@ -238,8 +238,7 @@ implements Comparer,ITimerSink
 	{
 		if (loader.isLoadInNewThread())
 		{
-			LoadNRows LPT=new LoadNRows(recordsToLoad, isSearching, end);
-			LPT.start();
+			new LoadNRows(recordsToLoad, isSearching, end).start();
 		}
 		else
 		{
@@ -262,8 +261,7 @@ implements Comparer,ITimerSink
 	{
 		if (loader.isLoadInNewThread())
 		{
-			LoadRest LPT=new LoadRest(end);
-			LPT.start();
+			new LoadRest(end).start();
 		}
 		else
 		{
@@ -770,23 +768,23 @@ implements Comparer,ITimerSink
 		// adjustment type codes as reported by the scrollbar peer
 		switch (e.getAdjustmentType())
 		{
-			case 1:
+			case IAdjustmentEvent.UNIT_INCREMENT:
 				hideEdit();
 				moveTo(1,false,false);
 				break;
-			case 2:
+			case IAdjustmentEvent.UNIT_DECREMENT:
 			case 601:
 				hideEdit();
 				moveTo(3,false,false);
 				break;
-			case 3:
+			case IAdjustmentEvent.BLOCK_DECREMENT:
 				moveTo(4,false,false);
 				break;
-			case 4:
+			case IAdjustmentEvent.BLOCK_INCREMENT:
 				moveTo(2,false,false);
 				break;
-			case 5:
-			case 200:
+			case IAdjustmentEvent.TRACK:
+			case IAdjustmentEvent.TRACK_DROP:
 				int firstVisible;
 				firstVisible=vbarVert.getValue();
 
@@ -984,7 +982,7 @@ implements Comparer,ITimerSink
 	class EndMoveDown implements Runnable
 	{
 		private int firstLine;
-		private int currentRow;
+		private int rowsBefore;
 		private int increment;
 		private int selectFrom;
 		private boolean selectRange;
@@ -993,7 +991,7 @@ implements Comparer,ITimerSink
 		{
 			selectRange=doSelectRange();
 			firstLine=currentDataPoint.firstLine;
-			currentRow=getDataRows();
+			rowsBefore=getDataRows();
 			increment=rows;
 			selectFrom=currentDataPoint.getRow();
 			deselectAll=doDeselectAll();
@@ -1005,7 +1003,7 @@ implements Comparer,ITimerSink
 			int rows;
 			// dif is how many rows this load added; the move is cut to that so it never goes past
 			// the last row. Example: asked for 10 rows, 4 loaded, so it moves down 4.
-			int dif=getDataRows()-currentRow;
+			int dif=getDataRows()-rowsBefore;
 			if (increment<dif)
 				rows=increment;
 			else

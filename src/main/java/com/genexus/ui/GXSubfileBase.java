@@ -115,7 +115,7 @@ public abstract class GXSubfileBase implements IFocusableControl, IGXSubfile, IA
 		subfile.addKeyListener(keyListener);
 		rowsVisible = Math.max(1, (height - rowHeight) / rowHeight);
 		gridRows = rowsVisible;
-		vbarVert = UIFactory.getScrollbar(subfile.getUIPeer(), 1, 0, rowsVisible, 0, rowsVisible);
+		vbarVert = UIFactory.getScrollbar(subfile.getUIPeer(), IScrollbar.VERTICAL, 0, rowsVisible, 0, rowsVisible);
 		panel.add(vbarVert, x + width, y, BAR_WIDTH, height);
 		vbarVert.addAdjustmentListener(this);
 		subfile.addMouseListener(new IMouseListener()

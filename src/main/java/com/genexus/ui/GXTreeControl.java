@@ -22,7 +22,7 @@ public class GXTreeControl
 	 * Swaps the combo for a tree component at the same position and width; under AWT, or when no
 	 * tree can be made, the original object is returned unchanged.
 	 */
-	public static GUIObjectString setTreeControl(GUIObjectString obj, String separator, int rowHeight, IGXButton[] buttons, GXWorkpanel parent)
+	public static GUIObjectString setTreeControl(GUIObjectString obj, String rootName, int rowHeight, IGXButton[] buttons, GXWorkpanel parent)
 	{
 		int w = obj.getWidth();
 		int x = obj.getLeft();
@@ -30,7 +30,7 @@ public class GXTreeControl
 
       if (UIFactory.getUIName().equalsIgnoreCase("AWT"))
 			return obj;
-		GXComboBox pmb = UIFactory.getGXTreeControl((GXComboBox) obj.getGXComponent(), separator, buttons, parent);
+		GXComboBox pmb = UIFactory.getGXTreeControl((GXComboBox) obj.getGXComponent(), rootName, buttons, parent);
       if (pmb == null)
 			return obj;
 
@@ -77,7 +77,7 @@ public class GXTreeControl
 	 * Counts how often s occurs in path, for example "a/b/c" with "/" gives 2. This assumes s is
 	 * one character long, because the path is cut at idx + 1.
 	 */
-	public static int split(String path, String s)
+	public static int countOccurrences(String path, String s)
 	{
 		int idx, count;
 		idx = path.indexOf(s);
@@ -124,7 +124,7 @@ public class GXTreeControl
 				try
 				{
 					 String a1 = ((String[])p1)[0], a2 = ((String[])p2)[0];
-					int p = split(a1, sep) - split(a2, sep);
+					int p = countOccurrences(a1, sep) - countOccurrences(a2, sep);
 					if (p != 0) return p;
 					p = a1.compareTo(a2);
 					if (p != 0) return p;

@@ -10,13 +10,13 @@ public interface IGXSubfile
 	public int getRowHeight();
 	public int getLeftBorderSize();
 	public boolean isCellSelectedAndNoaccepted(int ptrRow, int colPos);
-	public void setConditionalColor(GUIObject gxObjectAt, GXSubfileElement elementAt);
+	public void setConditionalColor(GUIObject control, GXSubfileElement element);
 	/**
-	 * Converts a y coordinate into a data row.
+	 * The data row shown at this screen row.
 	 */
-	public int getDataRow(int y);
+	public int getDataRow(int screenRow);
 	public int getCurrentLine();
-	public int getWidthToCol(int ptrRow);
+	public int getWidthToCol(int col);
 	public GXSubfileElement getElementAt(int real_row);
 	public int getWidth();
 }

@@ -48,16 +48,15 @@ public abstract class PopupMenu implements IPopupMenu, IActionListener
 	/**
 	 * The item fires the button on the given workpanel.
 	 */
-	public void add(GXWorkpanel parm, IGXButton parm1, IMenuItem parm2)
+	public void add(final GXWorkpanel panel, IGXButton button, IMenuItem item)
 	{
-		add(parm2);
-		final IComponent jbutton = parm1.getIComponent();
-		final GXWorkpanel parent = parm ;
-		parm2.addActionListener(new IActionListener()
+		add(item);
+		final IComponent buttonComponent = button.getIComponent();
+		item.addActionListener(new IActionListener()
 		{
 			public void actionPerformed(IActionEvent e)
 			{
-				parent.buttonActionPerformed(jbutton);
+				panel.buttonActionPerformed(buttonComponent);
 			}
 		});
 	}
@@ -66,17 +65,17 @@ public abstract class PopupMenu implements IPopupMenu, IActionListener
 	 * The item fires the button on whichever workpanel called most recently, and does nothing if
 	 * there is none.
 	 */
-	public void add(IGXButton parm1, IMenuItem parm2)
+	public void add(IGXButton button, IMenuItem item)
 	{
-		add(parm2);
-		final IComponent jbutton = parm1.getIComponent();
-		parm2.addActionListener(new IActionListener()
+		add(item);
+		final IComponent buttonComponent = button.getIComponent();
+		item.addActionListener(new IActionListener()
 		{
 			public void actionPerformed(IActionEvent e)
 			{
 				GXWorkpanel parent = GXWorkpanel.lastCaller();
 				if (parent != null)
-					parent.buttonActionPerformed(jbutton);
+					parent.buttonActionPerformed(buttonComponent);
 			}
 		});
 	}
@@ -142,7 +141,7 @@ public abstract class PopupMenu implements IPopupMenu, IActionListener
 		}
 	}
 
-	public void setVisible(boolean p0)
+	public void setVisible(boolean visible)
 	{
 	}
 
@@ -154,14 +153,14 @@ public abstract class PopupMenu implements IPopupMenu, IActionListener
 	/**
 	 * Only one listener is kept; a later call replaces the earlier one.
 	 */
-	public void addActionListener(IActionListener p0)
+	public void addActionListener(IActionListener listener)
 	{
-		actionListener = p0;
+		actionListener = listener;
 	}
 
-	public void removeItem(String p0)
+	public void removeItem(String name)
 	{
-		removeMenuItem(getIndex(p0));
+		removeMenuItem(getIndex(name));
 	}
 
    public String getName()

@@ -114,12 +114,12 @@ public class SubfileImage implements GXComponent
 	{
 	}
 
-	public void addActionListener(IActionListener p0)
+	public void addActionListener(IActionListener listener)
 	{
 		// nothing
 	}
 
-	public void addFocusListener(IFocusListener p0)
+	public void addFocusListener(IFocusListener listener)
 	{
 		// nothing
 	}
