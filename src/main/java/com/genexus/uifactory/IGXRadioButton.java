@@ -8,7 +8,7 @@ import com.genexus.ui.IGUIObjectDescription;
  */
 public interface IGXRadioButton extends IComponent, GXComponent, IGUIObjectDescription, ITooltipable
 {
-	void addButton(Object name, String caption); 
+	void addButton(Object key, String label); 
 	IRadioItem getItem(int pos);
 	void removeActionListener(IActionListener l);
 	void refresh();
@@ -19,29 +19,29 @@ public interface IGXRadioButton extends IComponent, GXComponent, IGUIObjectDescr
 	void setHeight(int height);
 
 	/**
-	 * Overloads are chosen by static argument types. An int bitmapIndex with a String key picks
+	 * Overloads are chosen by static argument types. An int key with a String value picks
 	 * the int form, and (int, int) resolves to the (long, long) form.
 	 */
-	void addItem(long bitmapIndex, long key, int tableCount);
-	void addItem(long bitmapIndex, double key, int tableCount);
-	void addItem(byte bitmapIndex, String key, int tableCount);
-	void addItem(short bitmapIndex, String key, int tableCount);
-	void addItem(int bitmapIndex, String key, int tableCount);
-	void addItem(long bitmapIndex, String key, int tableCount);
-	void addItem(byte bitmapIndex, String key);
-	void addItem(short bitmapIndex, String key);
-	void addItem(int bitmapIndex, String key);
-	void addItem(long bitmapIndex, String key);	
-	void addItem(long bitmapIndex, long key);
-	void addItem(long bitmapIndex, double key);
+	void addItem(long key, long value, int index);
+	void addItem(long key, double value, int index);
+	void addItem(byte key, String value, int index);
+	void addItem(short key, String value, int index);
+	void addItem(int key, String value, int index);
+	void addItem(long key, String value, int index);
+	void addItem(byte key, String value);
+	void addItem(short key, String value);
+	void addItem(int key, String value);
+	void addItem(long key, String value);	
+	void addItem(long key, long value);
+	void addItem(long key, double value);
 	
-	void addItem(double bitmapIndex, String key, int tableCount);
-	void addItem(double bitmapIndex, long key, int tableCount);
-	void addItem(double bitmapIndex, double key, int tableCount);
+	void addItem(double key, String value, int index);
+	void addItem(double key, long value, int index);
+	void addItem(double key, double value, int index);
 	
-	void addItem(double bitmapIndex, String key);
-	void addItem(double bitmapIndex, long key);
-	void addItem(double bitmapIndex, double key);	
+	void addItem(double key, String value);
+	void addItem(double key, long value);
+	void addItem(double key, double value);	
 	
 	/**
 	 * removeItem(int) takes an index while the other forms take keys. An int argument always

@@ -12,7 +12,7 @@ public interface IMDIFrame
 	void disableMDIMaximizeButton();
 	void disableMDIMinimizeButton();
 	String[] listWindows();
-	void switchWindow(String name, int state);
+	void switchWindow(String title, int index);
 	void setEnabled(boolean enabled);
 	boolean isObjectOpened(String name);
 	boolean objectSetFocus(String name);

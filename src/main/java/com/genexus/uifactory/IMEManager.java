@@ -83,7 +83,7 @@ public abstract class IMEManager
 	 * The context is released only on success. An early return after a failed open or conversion
 	 * call leaves it unreleased.
 	 */
-	private boolean ChangeIMEMode(boolean status, int component, int sentence)
+	private boolean ChangeIMEMode(boolean status, int component, int conversion)
 	{
 		int hIMC = GetContext(component);
 		// A context of 0 means none could be obtained, so nothing is changed.
@@ -95,7 +95,7 @@ public abstract class IMEManager
 		{
 			return false;
 		}
-		if (!SetConversionStatus(hIMC, sentence, IME_SMODE_AUTOMATIC))
+		if (!SetConversionStatus(hIMC, conversion, IME_SMODE_AUTOMATIC))
 		{
 			return false;
 		}

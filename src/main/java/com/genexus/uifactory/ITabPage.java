@@ -10,6 +10,6 @@ public interface ITabPage
 	void setTitle(String text);
 	String getTitle();
 	Object getUIPeer();
-	void setSize(int PosX, int PosY);
+	void setSize(int width, int height);
 
 }

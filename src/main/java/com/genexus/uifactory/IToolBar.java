@@ -1,11 +1,11 @@
 package com.genexus.uifactory;
 
 /**
- * Buttons are created by the toolbar itself from a name, a command and a tooltip.
+ * Buttons are created by the toolbar itself from an image, a name and a tooltip.
  */
 public  interface IToolBar
 {
-	IToolBarButton addToolBarButton(String name, String cmd, String toolTip, boolean enabled, boolean visible);
+	IToolBarButton addToolBarButton(String image, String name, String toolTip, boolean enabled, boolean visible);
 	Object	getUIPeer();
 	void addSeparator();
 	int getClientHeight();

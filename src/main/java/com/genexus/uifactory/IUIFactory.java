@@ -28,9 +28,9 @@ public interface IUIFactory
 
 	IMenuBar getMenuBar(GXWorkpanel gxwin);
 
-	IMenuItem getMenuItem(String string, String string2, String string3, int visible, boolean b, boolean checked, boolean b2, int pos);
+	IMenuItem getMenuItem(String caption, String name, String shortcut, int modifiers, boolean checkable, boolean enabled, boolean b2, int keyCode);
 
-	IMenu getMenu(String string, String string2, String string3, int visible, boolean b);
+	IMenu getMenu(String caption, String name, String shortcut, int modifiers, boolean enabled);
 
 	IToolBar getToolBar(GXWorkpanel gxwin);
 
@@ -40,23 +40,23 @@ public interface IUIFactory
 
 	boolean isDisposed(IPanel workArea);
 
-	IFrame getFrame(boolean b);
+	IFrame getFrame(boolean modal);
 
-	IFrame getFrame(boolean b, boolean b2);
+	IFrame getFrame(boolean modal, boolean child);
 
 	IFrame getFrame(String string);
 
-	ILayoutManager getLayoutManager(IContainer container, int nRows, int nColumns);
+	ILayoutManager getLayoutManager(IContainer container, int width, int height);
 
 	IButton getButton(String string);
 
 	IScrollbar getScrollbar(Object panel, int orientation, int value, int visible, int min, int max);
 
-	ILabel getLabel(GXPanel panel, String string, int align, boolean gxvisible, int gxWidth);
+	ILabel getLabel(GXPanel panel, String caption, int align, boolean fill, int border);
 
-	ILabel getLabel(GXPanel panel, String string, int left, int top, int width, IFont font, boolean gxvisible, int align, int gxWidth, int border, int bcolor, int fcolor);
+	ILabel getLabel(GXPanel panel, String caption, int align, int backColor, int textColor, IFont font, boolean wordWrap, int border, int left, int top, int width, int height);
 
-	ILabel getLabel(GXPanel panel, String string, int left, int top, int width, IFont font);
+	ILabel getLabel(GXPanel panel, String caption, int border, int backColor, int textColor, IFont font);
 
 	IGXButton getGXButton(GXPanel panel, String string, int left, int top, int width, int height, IFont font);
 
@@ -72,28 +72,28 @@ public interface IUIFactory
 
 	IRadioButton getRadioButton(String string);
 
-	ITextArea getTextArea(String atts, int left, int top, int width, GXPanel panel, int height);
+	ITextArea getTextArea(String text, int rows, int columns, int scrollbars, GXPanel panel, int height);
 
-	ITextArea getTextField(GXPanel panel, int width, int height, int left, int top, int width2, int height2);
+	ITextArea getTextField(GXPanel panel, int width, int height, int columns, int top, int width2, int height2);
 
-	ITextArea getTextFieldSuggest(GXPanel panel, int left, int top, int width, int height, int valid, int align);
+	ITextArea getTextFieldSuggest(GXPanel panel, int left, int top, int columns, int height, int valid, int align);
 
-	IPasswordField getPasswordField(GXPanel panel, int left, int top, int width, int height, int valid, int align);
+	IPasswordField getPasswordField(GXPanel panel, int left, int top, int columns, int height, int valid, int align);
 
-	IGXImage getGXImage(GXPanel container, String tag, int posX, int posY, int width, int height);
+	IGXImage getGXImage(GXPanel container, String imageName, int posX, int posY, int width, int height);
 
 	ISubfileImage getSubfileImage();
 
-	IGXRadioButton getGXRadioButton(String string, int mode, IGXRectangle rect, GXPanel gxwin, int color, int unchecked, int emphasize, int posX);
+	IGXRadioButton getGXRadioButton(String caption, int itemCount, IGXRectangle rect, GXPanel panel, int x, int y, int width, int height);
 
-	IGXRectangle getGXRectangle(GXPanel gxwin, int x1, int x2, int y1, int y2, int f, int b, int bw, int radius);
+	IGXRectangle getGXRectangle(GXPanel panel, int thickness, int left, int top, int width, int height, int fillColor, int lineColor, int style);
 
 	/**
 	 * Colours are passed around as plain ints produced by the factory.
 	 */
 	int getColor(int red, int green, int blue);
 
-	int getColor(int rgbValue);
+	int getColor(int systemColor);
 
 	IColorConstants getColorConstants();
 
@@ -103,9 +103,9 @@ public interface IUIFactory
 
 	IFont getFont(String fontName, int style, int size);
 
-	ITabControl getTabControl(GXPanel uipanel, int posX, int posY, int width1, int width2, int height1, int height2, int tabWidth, boolean true1);
+	ITabControl getTabControl(GXPanel panel, int x, int y, int width, int height, int multiLine, int imageIndex, int skipCol, boolean fixedTabWidth);
 
-	ISubfile getSubfile(GXPanel parent, GXColumna[] columns, FastVector rows, int valuesPos, int x, int y, int w, int h, int nVisRows, IGXSubfile gxSubfile);
+	ISubfile getSubfile(GXPanel parent, GXColumna[] columns, FastVector rows, int x, int y, int width, int height, int titleHeight, int leftMargin, IGXSubfile gxSubfile);
 
 	IKeyCodes getKeyCodes();
 
@@ -157,7 +157,7 @@ public interface IUIFactory
 
 	IActionEvent getActionEvent(Object itemControlImpl, int state, String item);
 
-	int getDialogBox(Object parent, String caption, String text, String intString, String cancelString, int style);
+	int getDialogBox(Object parent, String caption, String text, String button1Text, String button2Text, int style);
 
 	boolean isParentVisible(IComponent who);
 
@@ -175,7 +175,7 @@ public interface IUIFactory
 
 	void gxselprn(String[] printer_name);
 
-	int gxseldir(String[] dir, String desc, String root);
+	int gxseldir(String[] dir, String initDir, String title);
 
 	String[] gxselmulfiles(String type, String title, String filter, String predefFilter, long flags);
 
@@ -183,13 +183,13 @@ public interface IUIFactory
 
 	double gxcalculate();
 
-	ITabPage getTabPage(ITabControl tabPage, GXPanel panel, String atts, int align, int mode);
+	ITabPage getTabPage(ITabControl tabControl, GXPanel panel, String caption, int width, int height);
 
 	GXComboBox getGXTreeControl(GXComboBox combo, String itemId, IGXButton figure[], GXWorkpanel panel);
 
 	boolean isEventDispatchThread(Object obj);
 
-	wpasswordprompter promptPassword(int defaultDbServer);
+	wpasswordprompter promptPassword(int remoteHandle);
 
 	void disableMDIClose();
 

@@ -178,20 +178,20 @@ public final class UIFactory
 		return ui.getMenuBar(GXw);
 	}
 
-	public static IMenuItem getMenuItem(String text, String name, String iconFile, int key, boolean visible, boolean enabled, boolean isEnterItem)
+	public static IMenuItem getMenuItem(String caption, String name, String shortcut, int modifiers, boolean checkable, boolean enabled, boolean b2)
 	{
-		// Passes type 0 when the caller gives no type.
-		return getMenuItem(text, name, iconFile, key,visible,enabled,isEnterItem,0);
+		// Passes keyCode 0 when the caller gives no keyCode.
+		return getMenuItem(caption, name, shortcut, modifiers,checkable,enabled,b2,0);
 	}
 
-	public static IMenuItem getMenuItem(String text, String name, String iconFile, int key, boolean visible, boolean enabled, boolean isEnterItem, int type)
+	public static IMenuItem getMenuItem(String caption, String name, String shortcut, int modifiers, boolean checkable, boolean enabled, boolean b2, int keyCode)
 	{
-		return ui.getMenuItem(text, name, iconFile, key,visible,enabled,isEnterItem,type);
+		return ui.getMenuItem(caption, name, shortcut, modifiers,checkable,enabled,b2,keyCode);
 	}
 
-	public static IMenu getMenu(String shortDesc, String name, String iconFile, int key, boolean visible)
+	public static IMenu getMenu(String caption, String name, String shortcut, int modifiers, boolean enabled)
 	{
-		return ui.getMenu(shortDesc, name, iconFile, key,visible);
+		return ui.getMenu(caption, name, shortcut, modifiers,enabled);
 	}
 
 	public static IFrame getActiveFrame()
@@ -218,14 +218,14 @@ public final class UIFactory
 		return ui.isDisposed(win);
 	}
 
-	public static IFrame getFrame(boolean isFrame)
+	public static IFrame getFrame(boolean modal)
 	{
-		return ui.getFrame(isFrame);
+		return ui.getFrame(modal);
 	}
 
-	public static IFrame getFrame(boolean isFrame, boolean isDataChoice)
+	public static IFrame getFrame(boolean modal, boolean child)
 	{
-		return ui.getFrame(isFrame, isDataChoice);
+		return ui.getFrame(modal, child);
 	}
 
 	public static IFrame getFrame(String text)
@@ -233,9 +233,9 @@ public final class UIFactory
 		return ui.getFrame(text);
 	}
 
-	public static ILayoutManager getLayoutManager(IContainer control, int h_lines, int v_lines)
+	public static ILayoutManager getLayoutManager(IContainer control, int width, int height)
 	{
-		return ui.getLayoutManager(control,h_lines,v_lines);
+		return ui.getLayoutManager(control,width,height);
 	}
 
 	public static IButton getButton(String defaultText)
@@ -243,30 +243,30 @@ public final class UIFactory
 		return ui.getButton(defaultText);
 	}
 
-	public static IScrollbar getScrollbar(Object control, int orientation, int value, int maximum, int minimum, int lineIncrement)
+	public static IScrollbar getScrollbar(Object parent, int orientation, int value, int visible, int min, int max)
 	{
-		return ui.getScrollbar(control,orientation, value,maximum, minimum, lineIncrement);
+		return ui.getScrollbar(parent,orientation, value,visible, min, max);
 	}
 
-	public static ILabel getLabel(GXPanel control, String caption, int gTop, boolean canUseGXLabel, int label_yDiff)
+	public static ILabel getLabel(GXPanel panel, String caption, int align, boolean fill, int border)
 	{
-		return ui.getLabel(control, caption, gTop, canUseGXLabel,label_yDiff);
+		return ui.getLabel(panel, caption, align, fill,border);
 	}
 
-	public static ILabel getLabel(GXPanel control, String caption, int gTop, int width, int height, IFont font, boolean setFontNow,
-	int labelAlignment, int vline, int hline, int nBorderRadius, int boderMainType)
+	public static ILabel getLabel(GXPanel panel, String caption, int align, int backColor, int textColor, IFont font, boolean wordWrap,
+	int border, int left, int top, int width, int height)
 	{
-		return ui.getLabel(control, caption, gTop, width, height, font, setFontNow,labelAlignment, vline, hline, nBorderRadius, boderMainType);
+		return ui.getLabel(panel, caption, align, backColor, textColor, font, wordWrap,border, left, top, width, height);
 	}
 
-	public static ILabel getLabel(GXPanel control, String caption, int gTop, int width, int height, IFont font)
+	public static ILabel getLabel(GXPanel panel, String caption, int border, int backColor, int textColor, IFont font)
 	{
-		return ui.getLabel(control, caption, gTop, width, height, font);
+		return ui.getLabel(panel, caption, border, backColor, textColor, font);
 	}
 
-	public static IGXButton getGXButton(GXPanel panel, String localImageName, int top, int width, int height, int action, IFont font)
+	public static IGXButton getGXButton(GXPanel panel, String caption, int left, int top, int width, int height, IFont font)
 	{
-		IGXButton result = ui.getGXButton(panel, localImageName, top, width, height, action, font);
+		IGXButton result = ui.getGXButton(panel, caption, left, top, width, height, font);
 		// On 1.4 or later the button always takes focus. On older runtimes it takes focus only
 		// when isManagingFocus is false, so with the default true it is skipped by traversal.
 		if (NativeFunctions.is14orGreater())
@@ -282,9 +282,9 @@ public final class UIFactory
 		return result;
 	}
 
-	public static IGXButton getGXButton(GXPanel panel, String localImageName, int top, int width, int height, int action)
+	public static IGXButton getGXButton(GXPanel panel, String imageName, int left, int top, int width, int height)
 	{
-		IGXButton result = ui.getGXButton(panel, localImageName, top, width, height, action);
+		IGXButton result = ui.getGXButton(panel, imageName, left, top, width, height);
 		if (NativeFunctions.is14orGreater())
 		{
 			result.setFocusTraversable(true);
@@ -316,24 +316,24 @@ public final class UIFactory
 		return ui.getCheckbox(control, caption);
 	}
 
-	public static IGXImage getGXImage(GXPanel panel, String text, int top, int width, int height, int hasBorder)
+	public static IGXImage getGXImage(GXPanel panel, String imageName, int left, int top, int width, int height)
 	{
-		return ui.getGXImage(panel, text, top, width, height, hasBorder);
+		return ui.getGXImage(panel, imageName, left, top, width, height);
 	}
 
-	public static ITextArea getTextArea(String text, int rows, int columns, int width, GXPanel panel, int multilineTextType)
+	public static ITextArea getTextArea(String text, int rows, int columns, int scrollbars, GXPanel panel, int multilineTextType)
 	{
-		return ui.getTextArea(text, rows, columns, width, panel, multilineTextType);
+		return ui.getTextArea(text, rows, columns, scrollbars, panel, multilineTextType);
 	}
 
-	public static ITextArea getTextField(GXPanel panel, int width, int height, int text, int editType, int top, int flags)
+	public static ITextArea getTextField(GXPanel panel, int width, int height, int columns, int editType, int top, int flags)
 	{
-		return ui.getTextField(panel, width, height, text, editType, top, flags);
+		return ui.getTextField(panel, width, height, columns, editType, top, flags);
 	}
 
-	public static ITextArea getTextFieldSuggest(GXPanel panel, int width, int height, int text, int editType, int top, int flags)
+	public static ITextArea getTextFieldSuggest(GXPanel panel, int width, int height, int columns, int editType, int top, int flags)
 	{
-		return ui.getTextFieldSuggest(panel, width, height, text, editType, top, flags);
+		return ui.getTextFieldSuggest(panel, width, height, columns, editType, top, flags);
 	}
 
 	public static IPasswordField getPasswordField(GXPanel panel, int columns, int width, int top, int font, int type, int flags)
@@ -341,14 +341,14 @@ public final class UIFactory
 		return ui.getPasswordField(panel, columns, width, top, font, type, flags);
 	}
 
-	public static IGXRadioButton getGXRadioButton(String shortDesc, int s, IGXRectangle container, GXPanel panel, int s1, int w, int h, int style)
+	public static IGXRadioButton getGXRadioButton(String caption, int itemCount, IGXRectangle rect, GXPanel panel, int x, int y, int width, int height)
 	{
-		return ui.getGXRadioButton(shortDesc, s, container, panel, s1, w, h, style);
+		return ui.getGXRadioButton(caption, itemCount, rect, panel, x, y, width, height);
 	}
 
-	public static IGXRectangle getGXRectangle(GXPanel panel, int width, int height, int style , int x1, int y1,int x2,int y2,int type)
+	public static IGXRectangle getGXRectangle(GXPanel panel, int thickness, int left, int top , int width, int height,int fillColor,int lineColor,int style)
 	{
-		return ui.getGXRectangle(panel, width, height, style ,x1,y1,x2,y2,type);
+		return ui.getGXRectangle(panel, thickness, left, top ,width,height,fillColor,lineColor,style);
 	}
 
 	public static void doEvents()
@@ -421,9 +421,9 @@ public final class UIFactory
 		ui.repaintComponent(ctrl);
 	}
 
-	public static IFont getFont( String faceName, int style, int pixelSize )
+	public static IFont getFont( String faceName, int style, int size )
 	{
-		return ui.getFont(faceName, style, pixelSize);
+		return ui.getFont(faceName, style, size);
 	}
 
 	public static IKeyCodes getKeyCodes( )
@@ -431,34 +431,34 @@ public final class UIFactory
 		return ui.getKeyCodes();
 	}
 
-	public static void setFontBold(IComponent component, int type)
+	public static void setFontBold(IComponent component, int bold)
 	{
-		ui.setFontBold(component, type);
+		ui.setFontBold(component, bold);
 	}
 
-	public static void setFontItalic(IComponent component, int raised)
+	public static void setFontItalic(IComponent component, int italic)
 	{
-		ui.setFontItalic(component, raised);
+		ui.setFontItalic(component, italic);
 	}
 
-	public static void setFontUnderline(IComponent component, int clickMode)
+	public static void setFontUnderline(IComponent component, int underline)
 	{
-		ui.setFontUnderline(component, clickMode);
+		ui.setFontUnderline(component, underline);
 	}
 
-	public static void setFontStrikethru(IComponent component, int panel)
+	public static void setFontStrikethru(IComponent component, int strikethru)
 	{
-		ui.setFontStrikethru(component, panel);
+		ui.setFontStrikethru(component, strikethru);
 	}
 
-	public static void setFontName(IComponent component, String title)
+	public static void setFontName(IComponent component, String name)
 	{
-		ui.setFontName(component, title);
+		ui.setFontName(component, name);
 	}
 
-	public static void setFontSize(IComponent component, int maxChars)
+	public static void setFontSize(IComponent component, int size)
 	{
-		ui.setFontSize(component, maxChars);
+		ui.setFontSize(component, size);
 	}
 
 	public static int getFontWidth(IFont font)
@@ -491,9 +491,9 @@ public final class UIFactory
 		return ui.getActionEvent(source, type, key);
 	}
 
-	public static int getDialogBox(Object source, String message, String description, String key, String value, int type)
+	public static int getDialogBox(Object parent, String title, String message, String button1Text, String button2Text, int type)
 	{
-		return ui.getDialogBox(source, message, description, key, value, type);
+		return ui.getDialogBox(parent, title, message, button1Text, button2Text, type);
 	}
 
 //radio buttons
@@ -580,9 +580,9 @@ public final class UIFactory
 	}
 
 
-	public static  int gxselcolor(int [] colors, int imageIndex)
+	public static  int gxselcolor(int [] colors, int initialColor)
 	{				
-		return ui.gxselcolor(colors, imageIndex);
+		return ui.gxselcolor(colors, initialColor);
 	}
 
 
@@ -624,9 +624,9 @@ public final class UIFactory
 		return ui.gxcalculate();
 	}
 
-	public static ITabPage getTabPage(ITabControl control, GXPanel GXw , String caption , int internalOrder,int helpId)
+	public static ITabPage getTabPage(ITabControl control, GXPanel GXw , String caption , int width,int height)
 	{
-		return ui.getTabPage(control,GXw,caption,internalOrder,helpId);
+		return ui.getTabPage(control,GXw,caption,width,height);
 	}
 
 	public static boolean isEventDispatchThread(Object control)

@@ -225,12 +225,12 @@ public class JFCChildFrame implements IFrame,
 			try
 			{
 				frame.setFrameIcon(new ImageIcon(JFCUIFactory.getImage(sIcon, frame)));
-				if (((JFCMDIFrame ) JFCMDIFrame.getInstance()).getWindow().getIconImage() == null &&
+				if (JFCMDIFrame.getInstance().getWindow().getIconImage() == null &&
 					sIcon.length() > 0)
 				{
 					try
 					{
-						((JFCMDIFrame ) JFCMDIFrame.getInstance()).getWindow().setIconImage(JFCUIFactory.getImage(sIcon, frame));
+						JFCMDIFrame.getInstance().getWindow().setIconImage(JFCUIFactory.getImage(sIcon, frame));
 					}
 					catch (Exception e) {;}
 				}
@@ -760,7 +760,7 @@ public class JFCChildFrame implements IFrame,
 	}
 	public void addStatusBar(IPanel panelStatusBar, String position)
  	{
-		((JFCMDIFrame ) MDIFrame).getWindow().getContentPane().add((JComponent) panelStatusBar.getUIPeer(),  position);
+		MDIFrame.getWindow().getContentPane().add((JComponent) panelStatusBar.getUIPeer(),  position);
 		invalidateMDIContainer();
 	}
 	/**
@@ -771,11 +771,11 @@ public class JFCChildFrame implements IFrame,
 
 		switch (layoutAction)
 		{
-			case 2:
+			case CASCADE:
 				MDIFrame.cascadeFrames();
 				break;
-			case 3:
-			case 4:
+			case TILE_HORIZONTAL:
+			case TILE_VERTICAL:
 				MDIFrame.tileFrames();
 				break;
 			default:

@@ -195,13 +195,13 @@ public class JFCChoice extends JComboBox implements IChoice, ItemListener
 		g.fillRect(x,y,w,h);
 		g.setColor(getForeground());
 		g.setFont ( getFont());
-		String we;
-		if ((we=(String)getSelectedItem())==null)
-			we="";
+		String text;
+		if ((text=(String)getSelectedItem())==null)
+			text="";
 		
 		// The baseline sits at height minus max descent, so with height 16 and descent 4 the text
 		// is drawn 12 pixels below y.
-		g.drawString(we,x,y+fm.getHeight()-fm.getMaxDescent());
+		g.drawString(text,x,y+fm.getHeight()-fm.getMaxDescent());
 	 }
 	 public void parentUpdate(){}
 

@@ -32,20 +32,20 @@ class JFCCommonDialogs
 	public static int gxselcolor(int colors[], int initColor)
 	{
 		new JColorChooser();
-		Color initColors = JColorChooser.showDialog(contents,
+		Color chosenColor = JColorChooser.showDialog(contents,
 											 Application.getClientMessages().getMessage("GXM_colordialog"),
 											 new Color(initColor));
 		// On cancel the initial color is written back and 0 is returned; 1 means a color was
 		// chosen.
-		colors[0] = (initColors == null) ? initColor: initColors.getRGB();
-		return (initColors == null) ? 0: 1;
+		colors[0] = (chosenColor == null) ? initColor: chosenColor.getRGB();
+		return (chosenColor == null) ? 0: 1;
 	}
-	public static void gxnewfile( String[] fileName, String initDir, String saveAsLabel, String filters, String title)
+	public static void gxnewfile( String[] fileName, String initDir, String defaultFileName, String filters, String title)
 	{
 		JFileChooser dlg = new JFileChooser(initDir);
 		dlg.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		setFileChooserFilters (dlg, filters);
-		dlg.setSelectedFile(new File (saveAsLabel));
+		dlg.setSelectedFile(new File (defaultFileName));
 		// fileName[0] is left untouched if the dialog is cancelled.
 		if (dlg.showSaveDialog(contents) == JFileChooser.APPROVE_OPTION)
 			fileName[0] = dlg.getSelectedFile().getAbsolutePath();
@@ -79,7 +79,7 @@ class JFCCommonDialogs
     	}
     	return 0;
 	}
-	public static int gxselfont(String gxFont[], double size[], String regIndex[])
+	public static int gxselfont(String name[], double size[], String style[])
 	{
 		return 0;
 	}
@@ -137,7 +137,7 @@ class JFCCommonDialogs
 		StringTokenizer tokenizer = new StringTokenizer (filters, ";", false);
 		while (tokenizer.hasMoreTokens())
 		{
-			filter = (String)tokenizer.nextToken();
+			filter = tokenizer.nextToken();
 			// Patterns like "*.txt" are reduced to "txt"; other entries are kept as written.
 			if (filter.startsWith("*."))
 				extensions[i++] = filter.substring(2);

@@ -4,6 +4,7 @@ import com.genexus.uifactory.IComponent;
 import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IFont;
 import com.genexus.uifactory.IKeyListener;
+import com.genexus.uifactory.IMouseCursor;
 import com.genexus.uifactory.IMouseListener;
 import com.genexus.uifactory.IMouseMoveListener;
 import com.genexus.uifactory.ITooltipable;
@@ -40,10 +41,9 @@ public class JFCComponent extends JComponent implements IComponent, ITooltipable
     public void    setFocusTraversable(boolean val){ focusTraversable = val;}
     public boolean isEventSource(Object source) { return source == this; }
 
-	public void setWaitCursor  () { setMouseCursor(1); }
-	public void setNormalCursor () { setMouseCursor(0); }
+	public void setWaitCursor  () { setMouseCursor(IMouseCursor.WAIT); }
+	public void setNormalCursor () { setMouseCursor(IMouseCursor.NORMAL); }
 	public int  getMouseCursor ()  { return cursorId; }
-	// 1 = wait, 2 = horizontal split, 3 = vertical split, otherwise default
 	public void setMouseCursor (int cursor)
 	{
 		// The raw id is stored even when it falls through to the default cursor, so getMouseCursor
@@ -51,13 +51,13 @@ public class JFCComponent extends JComponent implements IComponent, ITooltipable
 		cursorId = cursor;
 		switch(cursor)
 		{
-			case 1:
+			case IMouseCursor.WAIT:
 				setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			break ;
-			case 2:
+			case IMouseCursor.VSPLIT:
 				setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
 			break ;
-			case 3:
+			case IMouseCursor.HSPLIT:
 				setCursor(Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
 			break ;
 			default:

@@ -418,7 +418,7 @@ public class JFCFrame implements IFrame
 		return c;
 	}
 
-	public void add(IComponent c, int left, int top, int height, int width)
+	public void add(IComponent c, int left, int top, int width, int height)
 	{
 
 	}
@@ -667,9 +667,9 @@ public class JFCFrame implements IFrame
 	{
 		return p_windowState;
 	}
-	public void setLocation(int i, int i1)
+	public void setLocation(int left, int top)
 	{
-		window.setLocation(i, i1);
+		window.setLocation(left, top);
 	}
 
 	public void setTitle(String title)
@@ -877,7 +877,7 @@ public class JFCFrame implements IFrame
 		add(statusBar, constraint);
 	}
 	
-	public void	doMDILayout(int windowList)
+	public void	doMDILayout(int mode)
 	{
 	}
 }

@@ -197,13 +197,13 @@ public class JFCList extends JScrollPane implements IList, ListSelectionListener
 		}
 		return FocusListener;
 	}
-	public void removeFocusListener(IFocusListener kl)
+	public void removeFocusListener(IFocusListener listener)
 	{
-		getFocusListener().removeListener(kl);
+		getFocusListener().removeListener(listener);
 	}	
-	public void addFocusListener(IFocusListener kl)
+	public void addFocusListener(IFocusListener listener)
 	{
-		getFocusListener().addListener(kl);
+		getFocusListener().addListener(listener);
 	}
 	private AWTKeyListener getKeyListener()
 	{ 
@@ -213,13 +213,13 @@ public class JFCList extends JScrollPane implements IList, ListSelectionListener
 		}
 		return KeyListener;
 	}
-	public void removeKeyListener(IKeyListener kl)
+	public void removeKeyListener(IKeyListener listener)
 	{
-		getKeyListener().removeListener(kl);
+		getKeyListener().removeListener(listener);
 	}	
-	public void addKeyListener(IKeyListener kl)
+	public void addKeyListener(IKeyListener listener)
 	{
-		getKeyListener().addListener(kl);
+		getKeyListener().addListener(listener);
 	}
 	public void addMouseListener(IMouseListener ml)
 	{
@@ -231,9 +231,9 @@ public class JFCList extends JScrollPane implements IList, ListSelectionListener
 		// selected.
 		return (String)list.getSelectedValue();
 	}
-	public void addItemListener(IItemListener kl)
+	public void addItemListener(IItemListener listener)
 	{
-		itemList.addElement(kl);
+		itemList.addElement(listener);
 	}
 	public void valueChanged(ListSelectionEvent e)
 	{
@@ -244,10 +244,10 @@ public class JFCList extends JScrollPane implements IList, ListSelectionListener
 			return;
 		}	
 			
-		Enumeration argl = itemList.elements();				
-		while (argl.hasMoreElements())
+		Enumeration listeners = itemList.elements();				
+		while (listeners.hasMoreElements())
 		{ 
-			((IItemListener)argl.nextElement()).itemStateChanged(
+			((IItemListener)listeners.nextElement()).itemStateChanged(
 			new AWTItemEvent(e.getSource()));
 		}			
 	

@@ -637,15 +637,15 @@ public class JFCMDIFrame
         int sqrt = Math.max( 1, (int)( Math.sqrt( allFrames.length ) + .95 ) );
         int rows = sqrt;
         int cols = sqrt;
-        // width holds the cell height and height the cell width. Frames fill column by column:
-        // with 5 frames on 900x600 the cells are 300x200, and frame 3 goes to (300,0).
-        int width = getBounds().height / rows;
-        int height = getBounds().width / cols;
+        // Frames fill column by column: with 5 frames on 900x600 the cells are 300x200, and
+        // frame 3 goes to (300,0).
+        int cellHeight = getBounds().height / rows;
+        int cellWidth = getBounds().width / cols;
         try {
             for ( int x = 0; x < rows; x++ ) {
                 for ( int y = 0; y < cols; y++ ) {
-                    allFrames[( x * rows ) + y].setBounds( x * height, y * width,
-                                                           height, width );
+                    allFrames[( x * rows ) + y].setBounds( x * cellWidth, y * cellHeight,
+                                                           cellWidth, cellHeight );
                 }
             }
         } catch( ArrayIndexOutOfBoundsException e ) {
@@ -712,8 +712,7 @@ public class JFCMDIFrame
 		// modality in the order they were added.
 		if (this.currentModalFrame == null)
 		{
-			JInternalFrame[] allFrames = getAllFrames();
-			return allFrames;
+			return getAllFrames();
 		}
 
 		else
@@ -732,10 +731,10 @@ public class JFCMDIFrame
 		}
 	}
 
-    public void switchWindow( String w, int index ) {
+    public void switchWindow( String title, int index ) {
 		JInternalFrame[] framesList = listAccessibleFrames();
 		// The title must still match the index, ignoring case, or nothing happens.
-		if ( framesList[index].getTitle().equalsIgnoreCase(w) ) {
+		if ( framesList[index].getTitle().equalsIgnoreCase(title) ) {
             try {
                 framesList[index].setSelected( true );
                 framesList[index].moveToFront();
@@ -758,8 +757,8 @@ public class JFCMDIFrame
         JInternalFrame[] allFrames = getAllFrames();
         for ( int i = 0; i < allFrames.length; i++ ) {
             try{
-                String component = ( String )( allFrames[i].getClientProperty( "ObjectName" ));
-                if( component.equalsIgnoreCase( objectName ) ) {
+                String name = ( String )( allFrames[i].getClientProperty( "ObjectName" ));
+                if( name.equalsIgnoreCase( objectName ) ) {
                     ret = true;
                     break;
                 }
@@ -779,8 +778,8 @@ public class JFCMDIFrame
 		for ( int i = 0; i < accessFrames.length; i++ ) {
 			try
 			{
-				String component = (String) accessFrames[i].getClientProperty("ObjectName");
-				if( component.equalsIgnoreCase( objectName ) )
+				String name = (String) accessFrames[i].getClientProperty("ObjectName");
+				if( name.equalsIgnoreCase( objectName ) )
 				{
 					try {
                     				accessFrames[i].setSelected( true );
@@ -885,10 +884,10 @@ public class JFCMDIFrame
 	}
 
 
-	public GXStatusBar getMDIStatusBar( int x, int y, int width, int height, GXWorkpanel a1)
+	public GXStatusBar getMDIStatusBar( int x, int y, int width, int height, GXWorkpanel workpanel)
 	{
 		// Returns a new status bar on every call.
-		return new GXStatusBar( x, y, width, height, true, a1 );
+		return new GXStatusBar( x, y, width, height, true, workpanel );
 	}
 
 

@@ -42,9 +42,8 @@ public class JFCMenuItem
 		if (canCheck)
 		{
 
-			String cp = PrivateUtilities.removeMnemonicKey(text);
 			// Check items start out checked.
-			menu = new JCheckBoxMenuItem(cp, true);
+			menu = new JCheckBoxMenuItem(PrivateUtilities.removeMnemonicKey(text), true);
 			((JCheckBoxMenuItem)menu).addItemListener(this);
 		}
 		else

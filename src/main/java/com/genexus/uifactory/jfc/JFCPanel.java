@@ -59,9 +59,9 @@ public class JFCPanel extends JPanel implements IPanel
 	 * m_Layout is assigned only by setLayout(ILayoutManager), so that call must come before any
 	 * method that uses the layout.
 	 */
-	public void setLocation(IComponent comp, int col, int row)
+	public void setLocation(IComponent comp, int x, int y)
 	{
-		m_Layout.setLocation(this.getRealComponent(comp), col, row);
+		m_Layout.setLocation(this.getRealComponent(comp), x, y);
 	}
 
 	/**

@@ -69,8 +69,8 @@ public class JFCPopupMenu
 		for (int j = 0; j < elements.length; j++)
 		{
 			//El cast esta hecho basado en la implementación de JMenu.
-			JMenuItem menu = (JMenuItem) elements[j].getComponent();
-			if (menu.getActionCommand().equals(item))
+			JMenuItem menuItem = (JMenuItem) elements[j].getComponent();
+			if (menuItem.getActionCommand().equals(item))
 				return j;
 		}
 		return -1;

@@ -106,11 +106,11 @@ public class JFCScrollbar
 		this.setFont((Font) font.getUIPeer());
 	}
 
-	public void setValues(int a, int b, int c, int d, boolean bool)
+	public void setValues(int value, int visible, int min, int max, boolean linked)
 	{
 		// The boolean is ignored. The first four values go to JScrollBar.setValues as value,
 		// extent, min and max.
-		this.setValues(a, b, c, d);
+		this.setValues(value, visible, min, max);
 	}
 
 	private AWTFocusListener getFocusListener()

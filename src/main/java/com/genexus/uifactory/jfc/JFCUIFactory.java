@@ -197,9 +197,9 @@ public class JFCUIFactory extends AWTUIFactory
 		return JFCCommonDialogs.gxselmulfiles(initDir, filters, title, initSlct, flags);
 	}
 
-	public void gxnewfile(String[] fileName, String initDir, String saveAsLabel, String filters, String title)
+	public void gxnewfile(String[] fileName, String initDir, String defaultFileName, String filters, String title)
 	{
-		JFCCommonDialogs.gxnewfile(fileName, initDir, saveAsLabel, filters, title);
+		JFCCommonDialogs.gxnewfile(fileName, initDir, defaultFileName, filters, title);
 	}
 
 	public int gxselfile(String[] fileNames, String initDir, String filters, String initSlct, String title, long flags)
