@@ -29,7 +29,7 @@ public class AWTAdjustmentEvent implements IAdjustmentEvent{
 	public int getAdjustmentType() {
 		// A finished track is reported as its own type
 		if ((event.getAdjustmentType() == AdjustmentEvent.TRACK) && (!isAdjusting))
-			return 200;
+			return TRACK_DROP;
 		else
 		return event.getAdjustmentType();
 	}

@@ -20,12 +20,12 @@ class AWTCommonDialogs
 	{
 		System.err.println("Selcolor not implemented for AWT.");
 	}
-	public static void gxnewfile(String[] selected, String path, String extension, String filter, String captions)
+	public static void gxnewfile(String[] selected, String path, String defaultFileName, String filter, String captions)
 	{
-		// path must not be null because of trim, and extension becomes the suggested file name.
+		// path must not be null because of trim.
 		FileDialog fileChooser = new FileDialog(new Frame(), captions, FileDialog.SAVE);
 		fileChooser.setDirectory(path.trim());
-		fileChooser.setFile(extension);
+		fileChooser.setFile(defaultFileName);
 		fileChooser.show();
 		// On cancel, selected[0] keeps whatever value it had before.
 		if (fileChooser.getDirectory() != null && fileChooser.getFile() != null)

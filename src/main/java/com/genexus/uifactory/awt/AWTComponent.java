@@ -2,6 +2,8 @@ package com.genexus.uifactory.awt;
 
 import java.awt.Font;
 
+import com.genexus.uifactory.IMouseCursor;
+
 /**
  * Acts as its own UI peer, so getUIPeer, getIComponent and isEventSource all use this object's
  * identity.
@@ -37,11 +39,11 @@ public class AWTComponent extends java.awt.Component
 	}
 	public void setWaitCursor()
 	{
-		setMouseCursor(1);
+		setMouseCursor(IMouseCursor.WAIT);
 	}
 	public void setNormalCursor()
 	{
-		setMouseCursor(0);
+		setMouseCursor(IMouseCursor.NORMAL);
 	}
 	public int getMouseCursor()
 	{
@@ -56,13 +58,13 @@ public class AWTComponent extends java.awt.Component
 		this.cursorId = cursorId;
 		switch(cursorId)
 		{
-			case 1:
+			case IMouseCursor.WAIT:
 				setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 				break;
-			case 2:
+			case IMouseCursor.VSPLIT:
 				setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.E_RESIZE_CURSOR));
 				break;
-			case 3:
+			case IMouseCursor.HSPLIT:
 				setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.N_RESIZE_CURSOR));
 				break;
 			default:
@@ -161,11 +163,11 @@ public class AWTComponent extends java.awt.Component
 		((java.awt.Component)obj).setFont((java.awt.Font)f.getUIPeer());
 	}
 
-	public void setFontSize( com.genexus.uifactory.IComponent st, int p )
+	public void setFontSize( com.genexus.uifactory.IComponent obj, int p )
 	{
-		AWTFont f = (AWTFont) st.getIFont();
+		AWTFont f = (AWTFont) obj.getIFont();
 		f.setGXSize(p);
-		((java.awt.Component)st).setFont((java.awt.Font)f.getUIPeer());
+		((java.awt.Component)obj).setFont((java.awt.Font)f.getUIPeer());
 	}
 
 	public void setFontUnderline( com.genexus.uifactory.IComponent obj, int p )

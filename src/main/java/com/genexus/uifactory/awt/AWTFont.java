@@ -75,11 +75,11 @@ public class AWTFont implements com.genexus.uifactory.IFont
 		name = reverseName(f.getName());
 	}
 
-	public AWTFont(String s, int p1, int p2)
+	public AWTFont(String name, int style, int size)
 	{
-		size = p2;
-		style = p1;
-		name = s;
+		this.size = size;
+		this.style = style;
+		this.name = name;
 		// name must be non-null. It is uppercased for the lookup but stored as given.
 		font = new Font(calcName(name.toUpperCase()), style, calcSize(size));
 	}

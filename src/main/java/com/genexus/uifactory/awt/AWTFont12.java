@@ -61,11 +61,11 @@ public class AWTFont12 extends AWTFont
 			style = f.getStyle();
 		}
 
-		public AWTFont12(String s, int p1, int p2)
+		public AWTFont12(String name, int style, int size)
 		{
-			size = p2;		
-			style = p1;
-			name = s;		
+			this.size = size;		
+			this.style = style;
+			this.name = name;		
 			// Arguments are evaluated left to right, so calcName sets isMappedFont before calcSize
 			// reads it.
 			font = new Font(calcName(name), style, calcSize(size));
@@ -135,7 +135,7 @@ public class AWTFont12 extends AWTFont
 					}
 				}
 				// e.g. 13 at 96 dpi scales to 17, and the 14 row adds 0, giving 17.
-				return 	(int) (((double) ((initialSize * FONT_SCALE)))) + addToSize;
+				return 	(int) (initialSize * FONT_SCALE) + addToSize;
 			}
 			else
 			{

@@ -60,14 +60,14 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
       p_windowState = 0;
 		addWindowListener(this);
 	}
-	public void setGXHeight(int toolbar, GXMenuBar menuBarToolH)
+	public void setGXHeight(int height, GXMenuBar menuBar)
 	{
 		// The outer frame height is the client height plus the main insets plus the menu toolbar's
 		// client height; the field then keeps only the client height, which changeSize hands to
 		// the panels.
-		setHeight(toolbar + GXutil.MainInsets.top + GXutil.MainInsets.bottom +  (menuBarToolH == null ? 0 : menuBarToolH.getClientHeight()));
-		this.height = toolbar;
-		changeSize(this.width, toolbar);
+		setHeight(height + GXutil.MainInsets.top + GXutil.MainInsets.bottom +  (menuBar == null ? 0 : menuBar.getClientHeight()));
+		this.height = height;
+		changeSize(this.width, height);
 	}
 
 	/**
@@ -271,15 +271,15 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
 		return  getSize().width;
 	}
 
-	public void setSizeAndPosition(int left, int top, int width, int height, GXMenuBar menuBarToolH)
+	public void setSizeAndPosition(int left, int top, int width, int height, GXMenuBar menuBar)
 	{
 
-		Insets toolbarInsets;
-		int toolbarHeight = (menuBarToolH == null ? 0 : menuBarToolH.getClientHeight());
+		Insets insets;
+		int menuBarHeight = (menuBar == null ? 0 : menuBar.getClientHeight());
 		// Insets are only known once the frame has a native peer, so a peer is created without
 		// showing the frame, and released so that the frame is shown through a new one; the result
 		// is cached in a static field per menu-bar case and reused by every later frame.
-		if (menuBarToolH != null)
+		if (menuBar != null)
 		{
 			if (menuBarInsets == null)
 			{
@@ -287,7 +287,7 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
 				menuBarInsets = getInsets();
 				removeNotify();
 			}
-			toolbarInsets = menuBarInsets;
+			insets = menuBarInsets;
 		}
 		else
 		{
@@ -297,14 +297,14 @@ public class AWTFrame extends Frame implements IFrame, WindowListener
 				noMenuBarInsets = getInsets();
 				removeNotify();
 			}
-			toolbarInsets = noMenuBarInsets;
+			insets = noMenuBarInsets;
 		}
 		// Publishes the measured insets globally; setGXHeight reads them later.
-		GXutil.MainInsets = toolbarInsets;
+		GXutil.MainInsets = insets;
 		// Outer size is the requested client size plus insets, plus the toolbar height. For
 		// example 400x300 with insets 4,4,23,4 and a 20 pixel toolbar gives 408x347.
-		this.width = width + toolbarInsets.left + toolbarInsets.right;
-		this.height = height + toolbarInsets.top + toolbarInsets.bottom + toolbarHeight;
+		this.width = width + insets.left + insets.right;
+		this.height = height + insets.top + insets.bottom + menuBarHeight;
 			
 		
 		// The menu bar is attached before sizing under Netscape and after sizing elsewhere; keep

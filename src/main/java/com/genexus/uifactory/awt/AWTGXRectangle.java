@@ -62,7 +62,7 @@ public class AWTGXRectangle extends AWTComponent implements IGXRectangle
 		lineColor = new Color(_lineColor);
 		// 0x7fffffff means no fill. fillColor stays null and the shape starts transparent (see
 		// fillStyle below).
-		fillColor = (_fillColor == 0x7fffffff) ? null : new Color(_fillColor);
+		fillColor = (_fillColor == Integer.MAX_VALUE) ? null : new Color(_fillColor);
 		
 		style = _style;
 

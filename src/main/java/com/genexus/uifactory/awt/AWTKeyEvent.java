@@ -30,7 +30,7 @@ public class AWTKeyEvent implements IKeyEvent
 
 	public Object getUIPeer()
 	{
-		return (Object) keyEvent;
+		return keyEvent;
 	}
 
     public void consume()

@@ -15,10 +15,10 @@ import java.awt.Rectangle;
  */
 public class AWTLayoutManager extends DialogLayout implements ILayoutManager
 {
-	public AWTLayoutManager (IContainer container, int horizSpace, int vertSpace) 
+	public AWTLayoutManager (IContainer container, int width, int height) 
 	{
 		// The container's peer must be an AWT Container, or the cast throws.
-		super ((Container) container.getUIPeer(), horizSpace, vertSpace);
+		super ((Container) container.getUIPeer(), width, height);
 	}
 
     /**

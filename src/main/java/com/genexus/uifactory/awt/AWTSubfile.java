@@ -331,10 +331,10 @@ if (g == null)
 	
 	public boolean canGetFocus()
 		{
-			Container pool = getParent();
+			Container parent = getParent();
 			// Focus also requires the parent to be visible and enabled.
-			boolean thisIsDisplaying = (pool != null && pool.isVisible() && pool.isEnabled());
-			return isEnabled() && isVisible() && thisIsDisplaying;
+			boolean parentShowing = (parent != null && parent.isVisible() && parent.isEnabled());
+			return isEnabled() && isVisible() && parentShowing;
 		}
 		
 		public boolean canGetFocusVisible()

@@ -110,17 +110,17 @@ public class AWTTextArea extends TextArea implements ITextArea, TextListener
 		return getForeground().getRGB();
 	}
 	
-	public void setIBackground(int foreBackOrFont)
+	public void setIBackground(int color)
 	{
 		// Integer.MAX_VALUE is the marker for "no colour". Any other int is used as a packed RGB
 		// value.
-		if (foreBackOrFont != Integer.MAX_VALUE)
-			setBackground(new Color(foreBackOrFont));
+		if (color != Integer.MAX_VALUE)
+			setBackground(new Color(color));
 	}
 	
-	public void setIForeground(int foreBackOrFont)
+	public void setIForeground(int color)
 	{
-		setForeground(new Color(foreBackOrFont));
+		setForeground(new Color(color));
 	}
   
 	public IFont getIFont()
@@ -129,9 +129,9 @@ public class AWTTextArea extends TextArea implements ITextArea, TextListener
 		return new AWTFont(getFont());
 	}
 
-	public void setIFont(IFont foreBackOrFont)
+	public void setIFont(IFont font)
 	{
-		setFont((Font)foreBackOrFont.getUIPeer());
+		setFont((Font)font.getUIPeer());
 	}
   
 	public void drawValue(IGraphics g, int x, int y,

@@ -141,11 +141,11 @@ public class AWTTextField extends TextField
   public int getIForeground()
   { return getForeground().getRGB(); }
 
-  public void setIBackground(int xorBackOrFont)
-  { setBackground(new Color(xorBackOrFont)); }
+  public void setIBackground(int color)
+  { setBackground(new Color(color)); }
   
-  public void setIForeground(int xorBackOrFont)
-  { setForeground(new Color(xorBackOrFont)); }
+  public void setIForeground(int color)
+  { setForeground(new Color(color)); }
   
   /**
    * Returns the IFont last passed to setIFont, and null until one has been set.
@@ -219,22 +219,22 @@ public class AWTTextField extends TextField
 			int offsetWidth, int offsetHeight)
 	{
 		Graphics gr = (Graphics)g.getUIPeer();
-		int cury = 0;
+		int textX = 0;
 		FontMetrics fontMetrics = getFontMetrics(getFont());	
 		// The background is filled with the colour already set on the Graphics, and only then is
 		// the colour switched to the foreground for the text.
 		gr.fillRect(x, y, offsetWidth, offsetHeight);
 		gr.setColor(getForeground());
 		gr.setFont(getFont());
-		// Despite its name, cury is a horizontal offset. For example, with an offsetWidth of 100
-		// and a text width of 40, right alignment gives 57 (3 px margin) and centre gives 30.
+		// For example, with an offsetWidth of 100 and a text width of 40, right alignment gives 57
+		// (3 px margin) and centre gives 30.
 		if (alignment == 1)
-			cury = offsetWidth - fontMetrics.stringWidth(getText()) - 3;
+			textX = offsetWidth - fontMetrics.stringWidth(getText()) - 3;
 		else if(alignment == 2)
-			cury = (offsetWidth - fontMetrics.stringWidth(getText())) / 2;
+			textX = (offsetWidth - fontMetrics.stringWidth(getText())) / 2;
 		// The baseline is placed one line height minus the max descent below y, so the text sits
 		// inside the filled rectangle.
-		gr.drawString(getText(), cury + x, y + fontMetrics.getHeight() - fontMetrics.getMaxDescent());
+		gr.drawString(getText(), textX + x, y + fontMetrics.getHeight() - fontMetrics.getMaxDescent());
 	}
 
 	public void setTooltip(String value)

@@ -69,9 +69,9 @@ public class AWTToolBar extends Container	implements IToolBar
 	}
 
 	public IToolBarButton addToolBarButton(String image, String name, String tooltip,
-		boolean checkable, boolean group)
+		boolean enabled, boolean visible)
 	{
-		IToolBarButton b = new AWTToolBarButton(image, name, tooltip, checkable, group);
+		IToolBarButton b = new AWTToolBarButton(image, name, tooltip, enabled, visible);
 		add((Component)b.getUIPeer());
 		return b;
 	}

@@ -17,16 +17,15 @@ public class AWTToolBarButton implements IToolBarButton, ActionListener
 	IActionListener actionListener;
 	GXButtonImage button;
 
-	public AWTToolBarButton(String image, String name, String text,
-		boolean checkable, boolean group)
+	public AWTToolBarButton(String image, String name, String toolTip,
+		boolean enabled, boolean visible)
 	{
 		this.name = name;
 		button = new GXButtonImage();
 		Image i = AWTUIFactory.getImage(image, button);
 		button.setImage(i);
-		button.setTooltip(text);
-		// The checkable flag sets the initial enabled state of the button.
-		button.setEnabled(checkable);
+		button.setTooltip(toolTip);
+		button.setEnabled(enabled);
 		button.addActionListener(this);
 		button.setMargin(5);
 	}

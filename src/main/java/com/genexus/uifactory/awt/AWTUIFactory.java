@@ -132,24 +132,24 @@ public class AWTUIFactory implements IUIFactory
 	}
 	public IMenuItem getMenuItem(
 		String aCaption,
-		String aImageName,
-		String aHint,
-		int aIdEvent,
-		boolean aIsControl,
-		boolean aIsChecked,
+		String name,
+		String shortcut,
+		int modifiers,
+		boolean checkable,
+		boolean enabled,
 		boolean aIsVisible,
-		int aKey)
+		int keyCode)
 	{
-		return new AWTMenuItem(aCaption, aImageName, aHint, aIdEvent, aIsControl, aIsChecked, aIsVisible, aKey);
+		return new AWTMenuItem(aCaption, name, shortcut, modifiers, checkable, enabled, aIsVisible, keyCode);
 	}
 	public IMenu getMenu(
 		String aCaption,
-		String aImageName,
-		String aCommand,
-		int aIdEvent,
+		String name,
+		String shortcut,
+		int modifiers,
 		boolean aEnabled)
 	{
-		return new AWTMenu(aCaption, aImageName, aCommand, aIdEvent, aEnabled);
+		return new AWTMenu(aCaption, name, shortcut, modifiers, aEnabled);
 	}
 	public IPanel getPanel()
 	{
@@ -181,217 +181,217 @@ public class AWTUIFactory implements IUIFactory
 		int y,
 		int width,
 		int height,
-		int tabsWidth,
-		int tabAlign,
-		int imgTab,
-		boolean multiLine)
+		int multiLine,
+		int imageIndex,
+		int skipCol,
+		boolean fixedTabWidth)
 	{
-		return new AWTTabControl(width, height, tabsWidth, tabAlign, imgTab, multiLine);
+		return new AWTTabControl(width, height, multiLine, imageIndex, skipCol, fixedTabWidth);
 	}
-	public ILayoutManager getLayoutManager(IContainer container, int tabs, int tabalign)
+	public ILayoutManager getLayoutManager(IContainer container, int width, int height)
 	{
-		return new AWTLayoutManager(container, tabs, tabalign);
+		return new AWTLayoutManager(container, width, height);
 	}
-	public IScrollbar getScrollbar(Object Attribute, int Position, int Thumb, int Size, int minRange, int maxRange)
+	public IScrollbar getScrollbar(Object parent, int orientation, int value, int visible, int min, int max)
 	{
-		return new AWTScrollbar(Position, Thumb, Size, minRange, maxRange);
+		return new AWTScrollbar(orientation, value, visible, min, max);
 	}
-	public IButton getButton(String imageName)
+	public IButton getButton(String caption)
 	{
-		return new AWTButton(imageName);
+		return new AWTButton(caption);
 	}
-	public ILabel getLabel(GXPanel mdiparent, String aCaption, int aAlign, boolean aVisible, int aValign)
+	public ILabel getLabel(GXPanel panel, String aCaption, int aAlign, boolean fill, int border)
 	{
-		return new GXLabel(mdiparent, aCaption, aAlign, aVisible, aValign);
+		return new GXLabel(panel, aCaption, aAlign, fill, border);
 	}
 	public ILabel getLabel(
-		GXPanel mdiparent,
-		String aCaption,
-		int aIdEvent,
-		int aAlign,
-		int aWidth,
-		IFont aFont,
-		boolean aVisible,
-		int aValign,
-		int aBackColor,
-		int aForeColor,
-		int aForeColorIndex,
-		int aBorder)
+		GXPanel panel,
+		String caption,
+		int align,
+		int backColor,
+		int textColor,
+		IFont font,
+		boolean wordWrap,
+		int border,
+		int left,
+		int top,
+		int width,
+		int height)
 	{
 		return new GXLabel(
-			mdiparent,
-			aCaption,
-			aIdEvent,
-			aAlign,
-			aWidth,
-			aFont,
-			aVisible,
-			aValign,
-			aBackColor,
-			aForeColor,
-			aForeColorIndex,
-			aBorder);
+			panel,
+			caption,
+			align,
+			backColor,
+			textColor,
+			font,
+			wordWrap,
+			border,
+			left,
+			top,
+			width,
+			height);
 	}
 	public ILabel getLabel(
-		GXPanel mdiparent,
-		String aCaption,
-		int aIdEvent,
-		int aAlign,
-		int aWidth,
-		IFont aFont)
+		GXPanel panel,
+		String caption,
+		int border,
+		int backColor,
+		int textColor,
+		IFont font)
 	{
-		return new GXLabel(mdiparent, aCaption, aIdEvent, aAlign, aWidth, aFont);
+		return new GXLabel(panel, caption, border, backColor, textColor, font);
 	}
 	public IGXButton getGXButton(
-		GXPanel mdiparent,
+		GXPanel panel,
 		String aCaption,
-		int aIdEvent,
-		int aHeight,
-		int aWidth,
-		int aValign,
+		int x,
+		int y,
+		int width,
+		int height,
 		IFont aFont)
 	{
-		return new GXButton(mdiparent, aCaption, aIdEvent, aHeight, aWidth, aValign, aFont);
+		return new GXButton(panel, aCaption, x, y, width, height, aFont);
 	}
 	public IGXButton getGXButton(
-		GXPanel mdiparent,
-		String aCaption,
-		int aIdEvent,
-		int aHeight,
-		int aWidth,
-		int aValign)
+		GXPanel panel,
+		String imageName,
+		int x,
+		int y,
+		int width,
+		int height)
 	{
-		return new GXButton(mdiparent, aCaption, aIdEvent, aHeight, aWidth, aValign);
+		return new GXButton(panel, imageName, x, y, width, height);
 	}
-	public ICheckbox getCheckbox(GXPanel mdiparent, String aName)
+	public ICheckbox getCheckbox(GXPanel panel, String caption)
 	{
-		return new AWTCheckbox(aName);
+		return new AWTCheckbox(caption);
 	}
 	/**
 	 * Radio buttons are AWTCheckbox instances, so isRadioButton below also returns true for
 	 * controls created by getCheckbox.
 	 */
-	public IRadioButton getRadioButton(String aName)
+	public IRadioButton getRadioButton(String caption)
 	{
-		return new AWTCheckbox(aName);
+		return new AWTCheckbox(caption);
 	}
 	public IRadioButtonGroup getRadioButtonGroup()
 	{
 		return new AWTRadioButtonGroup();
 	}
-	public ITextArea getTextArea(String text, int aIdEvent, int aAlign, int aWidth, GXPanel mdiparent, int aForeColor)
+	public ITextArea getTextArea(String text, int rows, int columns, int scrollbars, GXPanel panel, int aForeColor)
 	{
-		return new AWTTextArea(text, aIdEvent, aAlign, aWidth, mdiparent);
+		return new AWTTextArea(text, rows, columns, scrollbars, panel);
 	}
 	public ITextArea getTextField(
-		GXPanel mdiparent,
+		GXPanel panel,
 		int aIdEvent,
 		int aAlign,
-		int aWidth,
+		int columns,
 		int aBackColor,
 		int aForeColor,
 		int aWordWrap)
 	{
-		return new AWTTextField(aWidth);
+		return new AWTTextField(columns);
 	}
 	public ITextArea getTextFieldSuggest(
-		GXPanel mdiparent,
+		GXPanel panel,
 		int aIdEvent,
 		int aAlign,
-		int aWidth,
+		int columns,
 		int aBackColor,
 		int aForeColor,
 		int aWordWrap)
 	{
-		return new AWTTextField(aWidth);
+		return new AWTTextField(columns);
 	}
 	public ISubfile getSubfile(
-		GXPanel mdiparent,
+		GXPanel panel,
 		GXColumna[] aColumn,
 		FastVector aRow,
-		int aWidth,
-		int aHeight,
-		int aVAlign,
-		int aTAlign,
-		int aPAlign,
-		int aColorIndex,
-		IGXSubfile aPrompt)
+		int x,
+		int y,
+		int width,
+		int height,
+		int titleHeight,
+		int leftMargin,
+		IGXSubfile gxSubfile)
 	{
-		return new AWTSubfile(aColumn, aRow, aWidth, aHeight, aVAlign, aTAlign, aPAlign, aColorIndex, aPrompt);
+		return new AWTSubfile(aColumn, aRow, x, y, width, height, titleHeight, leftMargin, gxSubfile);
 	}
 	public IGXImage getGXImage(
-		GXPanel mdiparent,
+		GXPanel panel,
 		String aImageName,
-		int aIdEvent,
-		int aAlign,
-		int aWidth,
-		int aValign)
+		int left,
+		int top,
+		int width,
+		int height)
 	{
-		return new GXImage(mdiparent, aImageName, aIdEvent, aAlign, aWidth, aValign);
+		return new GXImage(panel, aImageName, left, top, width, height);
 	}
 	public IGXRectangle getGXRectangle(
-		GXPanel mdiparent,
-		int aIdEvent,
-		int aAlign,
-		int aWidth,
-		int aValign,
-		int aBackColor,
-		int aForeColor,
-		int aWordWrap,
-		int aPenWidth)
+		GXPanel panel,
+		int thickness,
+		int left,
+		int top,
+		int width,
+		int height,
+		int fillColor,
+		int lineColor,
+		int style)
 	{
 		return new AWTGXRectangle(
-			mdiparent,
-			aIdEvent,
-			aAlign,
-			aWidth,
-			aValign,
-			aBackColor,
-			aForeColor,
-			aWordWrap,
-			aPenWidth);
+			panel,
+			thickness,
+			left,
+			top,
+			width,
+			height,
+			fillColor,
+			lineColor,
+			style);
 	}
 	/**
 	 * Same AWTTextField as a text field, with input echoed as '*'.
 	 */
 	public IPasswordField getPasswordField(
-		GXPanel mdiparent,
+		GXPanel panel,
 		int aIdEvent,
 		int aAlign,
-		int aWidth,
+		int columns,
 		int aBackColor,
 		int aForeColor,
 		int aWordWrap)
 	{
-		IPasswordField prompt = new AWTTextField(aWidth);
-		prompt.setEchoChar('*');
-		return prompt;
+		IPasswordField field = new AWTTextField(columns);
+		field.setEchoChar('*');
+		return field;
 	}
 	public IGXRadioButton getGXRadioButton(
 		String aCaption,
-		int aFontColor,
-		IGXRectangle mdiIGXRectangle,
-		GXPanel mdiparent,
-		int aAlign,
-		int aWidth,
-		int aValign,
-		int aWhatChecked)
+		int itemCount,
+		IGXRectangle rectangle,
+		GXPanel panel,
+		int x,
+		int y,
+		int width,
+		int height)
 	{
 		return new GXRadioButton(
 			aCaption,
-			aFontColor,
-			mdiIGXRectangle,
-			mdiparent,
-			aAlign,
-			aWidth,
-			aValign,
-			aWhatChecked);
+			itemCount,
+			rectangle,
+			panel,
+			x,
+			y,
+			width,
+			height);
 	}
-	public IChoice getChoice(GXPanel mdiparent)
+	public IChoice getChoice(GXPanel panel)
 	{
 		return new AWTChoice();
 	}
-	public IList getList(GXPanel mdiparent)
+	public IList getList(GXPanel panel)
 	{
 		return new AWTList();
 	}
@@ -518,7 +518,7 @@ public class AWTUIFactory implements IUIFactory
 		String chars = "01234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		return Toolkit.getDefaultToolkit().getFontMetrics((Font) font.getUIPeer()).stringWidth(chars) / chars.length();
 	}
-	public int getFontHeight(GXPanel mdiparent, IFont font) {
+	public int getFontHeight(GXPanel panel, IFont font) {
 		return getFontHeight(font);
 	}
     public int getFontHeight(IFont font)
@@ -549,7 +549,7 @@ public class AWTUIFactory implements IUIFactory
 	/**
 	 * Only a temporary frame created here is disposed; an owner frame found from UIRef stays open.
 	 */
-	public int getDialogBox(Object UIRef, String mainInstructions, String Message, String MessageBtn1, String MessageBtn2, int EventCancel)
+	public int getDialogBox(Object UIRef, String title, String Message, String MessageBtn1, String MessageBtn2, int type)
 	{
 		Frame frame; 
 		boolean mustBeDisposed = false;
@@ -559,8 +559,7 @@ public class AWTUIFactory implements IUIFactory
 
 		if (UIRef instanceof Component)
 		{
-			Frame gxFrame = getFrame((Component) UIRef);
-			frame = gxFrame;
+			frame = getFrame((Component) UIRef);
 		}
 		else
 		{
@@ -573,7 +572,7 @@ public class AWTUIFactory implements IUIFactory
 			mustBeDisposed = true;
 		}
 		GXDialogBox dialogBox =
-			new GXDialogBox(frame, mainInstructions, Message, MessageBtn1, MessageBtn2, EventCancel);
+			new GXDialogBox(frame, title, Message, MessageBtn1, MessageBtn2, type);
 		if (mustBeDisposed)
 			frame.dispose(); 
 		return dialogBox.getResult();
@@ -811,7 +810,7 @@ public class AWTUIFactory implements IUIFactory
 	{
 		try
 		{
-			int b1 = 40;
+			int infoHeaderSize = 40;
 			int width, height, bitcount, sizeimage, colorsUsed;
 			int x;
 			Image b;
@@ -821,8 +820,8 @@ public class AWTUIFactory implements IUIFactory
 			// Skip the 14-byte file header, then read the 40-byte info header
 			byte temp[] = new byte[14];
 			file.read(temp, 0, 14);
-			temp = new byte[b1];
-			file.read(temp, 0, b1);
+			temp = new byte[infoHeaderSize];
+			file.read(temp, 0, infoHeaderSize);
 
 			// Header fields are little-endian. Width is bytes 4 to 7, height 8 to 11, bit count 14
 			// to 15, image size 20 to 23 and colours used 32 to 35.
@@ -1083,20 +1082,20 @@ public class AWTUIFactory implements IUIFactory
 		AWTCommonDialogs.gxseldir(filter,title,path);
 		return 1;
 	}
-	public int gxselfont(String[] name,double[] size,String[] attr) {
-		AWTCommonDialogs.gxselfont(name,size,attr);
+	public int gxselfont(String[] name,double[] size,String[] style) {
+		AWTCommonDialogs.gxselfont(name,size,style);
 		return 1;
 	}
-	public int gxselcolor(int[] color,int flag) {
-		AWTCommonDialogs.gxselcolor(color,flag);
+	public int gxselcolor(int[] color,int initialColor) {
+		AWTCommonDialogs.gxselcolor(color,initialColor);
 		return 1;
 	}
 	public double gxcalculate() {
 		return AWTCommonDialogs.gxcalculate();
 	}
-	public ITabPage getTabPage(ITabControl ctrl,GXPanel mdiparent,String caption,int caricon,int size)
+	public ITabPage getTabPage(ITabControl ctrl,GXPanel panel,String caption,int caricon,int size)
 	{
-		return new AWTTabPage(mdiparent,caption,caricon,size);
+		return new AWTTabPage(panel,caption,caricon,size);
 	}
 	public boolean isEventDispatchThread(Object container) {
 		return true;
@@ -1105,8 +1104,8 @@ public class AWTUIFactory implements IUIFactory
 	 * Runs the prompter with one empty string in each argument array and returns it after execute
 	 * completes.
 	 */
-	public wpasswordprompter promptPassword(int debug) {
-		wpasswordprompter prompter = new wpasswordprompter(debug);
+	public wpasswordprompter promptPassword(int remoteHandle) {
+		wpasswordprompter prompter = new wpasswordprompter(remoteHandle);
 		prompter.execute(new String[]{""},new String[]{""});
 		return prompter;
 	}

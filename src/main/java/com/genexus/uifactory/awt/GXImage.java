@@ -126,7 +126,7 @@ public class GXImage extends AWTComponent implements IGXImage
 	public void parentUpdate()
 	{
 	}
-	public void drawValue(IGraphics g, int col, int rowHeight, int bandHeight, int rowSpacing)
+	public void drawValue(IGraphics g, int x, int y, int width, int height)
 	{
 		((Graphics) (g.getUIPeer())).drawImage(img, 0, 0, getSize().width, getSize().height, getBackground(), this); 
 	}

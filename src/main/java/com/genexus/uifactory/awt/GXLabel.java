@@ -96,16 +96,16 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 		return false;
 	}
 	/**
-	 * HasBorder sets the background fill, not the border. No colours or font are applied here.
+	 * No colours or font are applied here.
 	 */
-	public GXLabel(GXPanel p, String Text, int align, boolean HasBorder, int Border)
+	public GXLabel(GXPanel p, String Text, int align, boolean fill, int Border)
 	{
 		this.panel = p;
 		this.text = Text;
 		this.align = align;
 		wordwrap = false;
 		border = Border;
-		fill = HasBorder;
+		this.fill = fill;
 		this.multipleLines = Text.indexOf('\n') >=0;
 		this.autoresize = false;
 		if (p != null)
@@ -163,7 +163,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 		// with font height 15 gives 70 by 19.
 		int wExtra = w;
 		int hExtra = h;
-		if (border != 0)
+		if (border != BORDER_NONE)
 		{
 			wExtra = 10;
 			hExtra = 4;
@@ -193,55 +193,43 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 	 */
 	public byte getByteValue()
 	{
-		byte rv = 0;
-		return rv;
+		return 0;
 	}
 	public BigDecimal getDecimalValue()
 	{
-		BigDecimal rv = null;
-		return rv;
+		return null;
 	}
 	public short getShortValue()
 	{
-		short rv = 0;
-		return rv;
+		return 0;
 	}
 	public int getIntValue()
 	{
-		int rv = 0;
-		return rv;
+		return 0;
 	}
 	public long getLongValue()
 	{
-		long rv = 0;
-		return rv;
+		return 0;
 	}
 	public float getFloatValue()
 	{
-		float rv = 0;
-		return rv;
+		return 0;
 	}
 	public double getDoubleValue()
 	{
-		double rv = 0;
-		return rv;
+		return 0;
 	}
 	public String getStringValue()
 	{
-		String rv = null;
-		rv = getCaption();
-		return rv;
+		return getCaption();
 	}
 	public Date getDateValue()
 	{
-		Date rv = null;
-		rv = new Date();
-		return rv;
+		return new Date();
 	}
 	public boolean getBoolValue()
 	{
-		boolean rv = false;
-		return rv;
+		return false;
 	}
 	public void setValue (boolean value)
 	{
@@ -295,7 +283,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 		int xCorr = 0;
 		int yCorr = 0;
 		// Have to see the border
-		if (border == 1)
+		if (border == BORDER_SINGLE)
 		{
 			xCorr = 5;
 			yCorr = 4;
@@ -304,7 +292,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 			rectAll.width -= 2;
 			rectAll.height -= 2;
 		}
-		else if (border == 2)
+		else if (border == BORDER_3D)
 		{
 			xCorr = 5;
 			yCorr = 4;
@@ -313,7 +301,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 			rectAll.width -= 4;
 			rectAll.height -= 4;
 		}
-		else if (border == 3)
+		else if (border == BORDER_SUNKEN)
 		{
 			xCorr = 2;
 			yCorr = 2;
@@ -370,7 +358,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 				g.drawString(getCaption(), rectText.x, fm.getAscent()+rectText.y+fm.getDescent());
 		}
 		// Paint the border	
-		if (border == 1)
+		if (border == BORDER_SINGLE)
 		{
 			// Grows the box back to full bounds before the border is drawn. The border is painted
 			// last so it lies over the fill.
@@ -380,7 +368,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 			rectAll.height += 2;
 			paintFlat(g, rectAll, 1);
 		}
-		else if (border == 2)
+		else if (border == BORDER_3D)
 		{
 			rectAll.x -= 2;
 			rectAll.y -= 2;
@@ -391,7 +379,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 			else
 				paintEtched(g, rectAll, 2, Color.gray);
 		}
-		else if (border == 3)
+		else if (border == BORDER_SUNKEN)
 		{
 			// The size is restored by only 3 because drawLine includes both endpoints. A 100-wide
 			// label becomes x 0 and width 99, so the right edge lands on column 99, the last one.
@@ -697,7 +685,7 @@ public class	GXLabel extends com.genexus.uifactory.awt.AWTComponent
 
 		while (st.hasMoreTokens())
 		{
-			String currentWord = (String) st.nextToken();
+			String currentWord = st.nextToken();
 			String tmp = currentWord;
 			if (aux.length() != 0)
 				tmp = " " + tmp;
