@@ -29,13 +29,13 @@ public class GXStatusBarLightweight extends GXStatusBar
 	int foreground;
 	IFont font;
 
-	public GXStatusBarLightweight(MDIClient mdiClient, GXWorkpanel worky)
+	public GXStatusBarLightweight(MDIClient mdiClient, GXWorkpanel workpanel)
 	{
 		this.mdiClient = mdiClient;
 		panel = new GXPanel(UIFactory.getPanel(), 0, 0);
 		instance = SWTUIFactory.getMDIInstance();
 
-		String name = GXutil.getDefaultFontName(worky.localUtil._language, "Arial");
+		String name = GXutil.getDefaultFontName(workpanel.localUtil._language, "Arial");
 		statusBar = mdiClient.getStatusBar();
 		// Only Text children that exist now get this font; controls added later keep their own
 		// font.

@@ -37,20 +37,20 @@ public class SWTAdjustmentEvent implements IAdjustmentEvent
 		// details give 0.
 		switch (event.detail)
 		{
-			case 0 : 
-				return 200;
-			case 1 : 
-				return 5;
+			case SWT.NONE : 
+				return TRACK_DROP;
+			case SWT.DRAG : 
+				return TRACK;
 			case SWT.ARROW_UP :
-				return 2;
+				return UNIT_DECREMENT;
 			case SWT.ARROW_DOWN :
-				return 1;
+				return UNIT_INCREMENT;
 			case SWT.PAGE_UP :
 			case SWT.HOME :
-				return 3;
+				return BLOCK_DECREMENT;
 			case SWT.PAGE_DOWN :
 			case SWT.END :
-				return 4;
+				return BLOCK_INCREMENT;
 			default:
 			    return 0;
 		}

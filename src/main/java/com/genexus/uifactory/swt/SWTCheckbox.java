@@ -10,6 +10,7 @@ import com.genexus.uifactory.IItemListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.PaintEvent;
@@ -27,7 +28,7 @@ public class SWTCheckbox extends SWTGXButton implements ICheckbox, IActionListen
 	private static final int CHECK_SIZE = 11;
 	
 	public SWTCheckbox(GXPanel p, String text){
-		super(p, text, 0, 0,0,0, p.getIFont(), 32);
+		super(p, text, 0, 0,0,0, p.getIFont(), SWT.CHECK);
 		// Listens to its own clicks so each one is reported to the item listeners.
 		super.addActionListener(this);
 		button.addFocusListener(this);
@@ -56,8 +57,8 @@ public class SWTCheckbox extends SWTGXButton implements ICheckbox, IActionListen
 	/**
 	 * Same as setState: the flag becomes the selection, and no item listener is notified.
 	 */
-	public void setStateEvent(boolean fire) {
-		button.setSelection(fire);
+	public void setStateEvent(boolean state) {
+		button.setSelection(state);
 	}
 
 	public void setState(boolean state) {

@@ -2,6 +2,7 @@ package com.genexus.uifactory.swt;
 
 import com.genexus.ModelContext;
 import com.genexus.ui.GXMenuBar;
+import com.genexus.uifactory.IFrame;
 import com.genexus.uifactory.IMenuBar;
 import com.genexus.uifactory.IPanel;
 import com.genexus.uifactory.IToolBar;
@@ -50,10 +51,10 @@ public class SWTChildFrame extends SWTFrame {
 			mdiFrame.incModal(this);
 	}
 
-	protected Control createShell(Display display, int limit) 
+	protected Control createShell(Display display, int style) 
 	{
 		mdiFrame = SWTUIFactory.getMDIInstance();
-		this.shell = mdiFrame.createShell(this, display, limit);
+		this.shell = mdiFrame.createShell(this, display, style);
 		Control ctrl;
 		// Walk up to the enclosing canvas
 		for(ctrl = shell; !(ctrl instanceof Canvas); ctrl = ctrl.getParent());
@@ -220,22 +221,22 @@ public class SWTChildFrame extends SWTFrame {
 		mdiFrame.setTitle(this, title);
 	}
 
-	public void addStatusBar(IPanel statusBarPanel, String statusBarText)
+	public void addStatusBar(IPanel statusBarPanel, String dock)
 	{
 		this.statusBarPanel = statusBarPanel;
 		mdiFrame.resizeStatusBar(statusBarPanel, toolBar, menuBar);
 	}
 	
-	public void doMDILayout(int i)
+	public void doMDILayout(int mode)
 	{
 		// 2 cascades, 3 and 4 tile, and any other value does nothing.
-		switch(i)
+		switch(mode)
 		{
-		case 2:
+		case IFrame.CASCADE:
 			mdiFrame.cascadeFrames();
 			break;
-		case 3:
-		case 4:
+		case IFrame.TILE_HORIZONTAL:
+		case IFrame.TILE_VERTICAL:
 			mdiFrame.tileFrames();
 			break;
 		}

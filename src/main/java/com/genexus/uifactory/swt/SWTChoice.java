@@ -129,8 +129,8 @@ public class SWTChoice extends SWTComponentBase
 		return this;
 	}
 
-	public void changeItemAt(int group, String item) {
-		combo.setItem(group, item);
+	public void changeItemAt(int index, String item) {
+		combo.setItem(index, item);
 	}
 
 	public void parentUpdate() {
@@ -141,8 +141,8 @@ public class SWTChoice extends SWTComponentBase
 		// Items added here are right-trimmed; insertItemAt adds text unchanged.
 		combo.add(com.genexus.GXutil.rtrim(text));
 	}
-	public void insertItemAt(int length, String text) {
-		combo.add(text, length);
+	public void insertItemAt(int index, String text) {
+		combo.add(text, index);
 	}
 	public void select(int index) {
 		combo.select(index);

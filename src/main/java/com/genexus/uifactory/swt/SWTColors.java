@@ -27,24 +27,23 @@ public class SWTColors {
 		switch(Id) 
 		{
 			case 1:
-				// These numbers are raw SWT system color constants.
-				color = display.getSystemColor(22); break;
+				color = display.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND); break;
 			case 2:
-				color = display.getSystemColor(31); break;
+				color = display.getSystemColor(SWT.COLOR_TITLE_BACKGROUND); break;
 			case 3:
-				color = display.getSystemColor(33); break;
+				color = display.getSystemColor(SWT.COLOR_TITLE_INACTIVE_FOREGROUND); break;
 			case 5:
-				color = display.getSystemColor(1); break;
+				color = display.getSystemColor(SWT.COLOR_WHITE); break;
 			case 6:
-				color = display.getSystemColor(21); break;
+				color = display.getSystemColor(SWT.COLOR_WIDGET_FOREGROUND); break;
 			case 8:
-				color = display.getSystemColor(21); break;
+				color = display.getSystemColor(SWT.COLOR_WIDGET_FOREGROUND); break;
 			case 9:
-				color = display.getSystemColor(30); break;
+				color = display.getSystemColor(SWT.COLOR_TITLE_FOREGROUND); break;
 			case 15:
-				color = display.getSystemColor(22); break;
+				color = display.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND); break;
 			case 18:
-				color = display.getSystemColor(21); break;
+				color = display.getSystemColor(SWT.COLOR_WIDGET_FOREGROUND); break;
 			case 7:
 				color = display.getSystemColor(SWT.COLOR_WIDGET_FOREGROUND); break;
 			case 12:

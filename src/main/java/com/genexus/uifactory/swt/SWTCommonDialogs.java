@@ -184,11 +184,11 @@ public class SWTCommonDialogs
 	
 	
 	}
-	public static int gxseldir(	String[] ps, String rootDir, 
+	public static int gxseldir(	String[] dirName, String rootDir, 
 								String dialogTitle)
 	{
-		// The result goes in ps[0]; the return is 1 for a chosen folder and 0 on cancel.
-		ps[0]= "";
+		// The result goes in dirName[0]; the return is 1 for a chosen folder and 0 on cancel.
+		dirName[0]= "";
 		
 		boolean disposeShell = false;
 		
@@ -210,7 +210,7 @@ public class SWTCommonDialogs
 		int ret = 1;
 		if (dir != null)		 	
 		{
-			ps[0]= dir;
+			dirName[0]= dir;
 		}
 		else
 		{
@@ -220,11 +220,11 @@ public class SWTCommonDialogs
 			shell.dispose();	
 		return ret;		
 	}
-	public static int gxselfont(	String[] p1, double[] p2, String[] ps3)
+	public static int gxselfont(	String[] fontName, double[] size, String[] style)
 	{
-		p1[0]= "";
-		ps3[0]="";
-		p2[0] = 0;
+		fontName[0]= "";
+		style[0]="";
+		size[0] = 0;
 		
 		boolean disposeShell = false;
 		
@@ -243,13 +243,13 @@ public class SWTCommonDialogs
 		if (data != null)
 		{
 
-			p1[0]= data.getName();
-			p2[0]=data.getHeight();
+			fontName[0]= data.getName();
+			size[0]=data.getHeight();
 			// Style comes back as a code string: "B" bold, "I" italic, "BI" both, empty for plain.
 			if ((data.getStyle() & SWT.BOLD) != 0)
-				ps3[0] = ps3[0]+"B";					
+				style[0] = style[0]+"B";					
 			if ((data.getStyle() & SWT.ITALIC) != 0)
-				ps3[0]= ps3[0]+"I";
+				style[0]= style[0]+"I";
 		}
 		else
 		{
@@ -260,7 +260,7 @@ public class SWTCommonDialogs
 		
 		return ret;
 	}
-	public static int gxselcolor(	int[] color, int color1)
+	public static int gxselcolor(	int[] color, int initialColor)
 	{
 		color[0]=0;
 		boolean disposeShell = false;
@@ -274,8 +274,8 @@ public class SWTCommonDialogs
 		}
 					
 		ColorDialog colorDialog = new ColorDialog(shell, SWT.NONE);
-		// color1 is the starting color; on cancel color[0] stays 0 and 0 is returned.
-		colorDialog.setRGB(SWTUtil.getRGB(color1));
+		// On cancel color[0] stays 0 and 0 is returned.
+		colorDialog.setRGB(SWTUtil.getRGB(initialColor));
 		RGB newColor = colorDialog.open();
 		int ret = 1;
 		if (newColor != null)

@@ -6,6 +6,7 @@ import com.genexus.uifactory.IFillParent;
 import com.genexus.uifactory.IFocusListener;
 import com.genexus.uifactory.IFont;
 import com.genexus.uifactory.IKeyListener;
+import com.genexus.uifactory.IMouseCursor;
 import com.genexus.uifactory.IMouseListener;
 import com.genexus.uifactory.IMouseMoveListener;
 import com.genexus.uifactory.UIFactory;
@@ -136,11 +137,11 @@ public abstract class SWTComponentBase implements IComponent, DisposeListener, T
 
 	public void setWaitCursor()
 	{
-		setMouseCursor(1);
+		setMouseCursor(IMouseCursor.WAIT);
 	}
 	public void setNormalCursor()
 	{
-		setMouseCursor(0);
+		setMouseCursor(IMouseCursor.NORMAL);
 	}
 	private int cursorId;
 	public int getMouseCursor()
@@ -148,14 +149,13 @@ public abstract class SWTComponentBase implements IComponent, DisposeListener, T
 		return cursorId;
 	}
 
-	// 1 = wait, 2 = vertical split, 3 = horizontal split, anything else = normal
 	public void setMouseCursor(int cursorId)
 	{
 		this.cursorId = cursorId;
 		switch (cursorId) {
-			case 2 : control.setCursor(SWTUIFactory.VSPLITCursor); break;
-			case 3 : control.setCursor(SWTUIFactory.HSPLITCursor); break;
-			case 1 : control.setCursor(SWTUIFactory.WaitCursor); break;
+			case IMouseCursor.VSPLIT : control.setCursor(SWTUIFactory.VSPLITCursor); break;
+			case IMouseCursor.HSPLIT : control.setCursor(SWTUIFactory.HSPLITCursor); break;
+			case IMouseCursor.WAIT : control.setCursor(SWTUIFactory.WaitCursor); break;
 			default :control.setCursor(SWTUIFactory.NormalCursor); break;
 		}
 	}

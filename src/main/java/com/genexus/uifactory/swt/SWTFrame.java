@@ -831,7 +831,7 @@ public class SWTFrame
 		dispose();
 	}
 
-	public void addStatusBar(IPanel panel, String objectName)
+	public void addStatusBar(IPanel panel, String dock)
 	{
 
 		int h = panel.getHeight();

@@ -19,16 +19,16 @@ public class SWTGXImage extends SWTLightweightComponent implements IGXImage
 	private int colWidth;
 	private Image img;
 
-	public SWTGXImage(GXPanel parent, String bitmap, int top, int left, int width, int height)
+	public SWTGXImage(GXPanel parent, String bitmap, int left, int top, int width, int height)
 	{
-		super(top, left, width, height);
+		super(left, top, width, height);
 		this.img = null;
 		// Set before setBitmap so the first image is scaled to the component's bounds.
 		this.stretch = (byte)1;
 
 		setParent((SWTPanel)parent.getIPanel());
 		setBitmap(bitmap);
-		parent.setShape(this, top, left, width, height);
+		parent.setShape(this, left, top, width, height);
 	}
 	public void setStretch(byte stretch)
 	{

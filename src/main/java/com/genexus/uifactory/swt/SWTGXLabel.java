@@ -72,7 +72,7 @@ public class SWTGXLabel extends SWTLightweightComponent implements ILabel
 		this.fill = true;
 	}
 
-	public SWTGXLabel(GXPanel parent, String caption, int PLeft, boolean fill, int border)
+	public SWTGXLabel(GXPanel parent, String caption, int alignment, boolean fill, int border)
 	{
 		super(0, 0, 0, 0);
 
@@ -81,7 +81,7 @@ public class SWTGXLabel extends SWTLightweightComponent implements ILabel
 		this.text = caption;
 		setText(caption);
 
-		this.align = PLeft;
+		this.align = alignment;
 		this.wordwrap = wordwrap;
 		this.border = border;
 		this.fill = fill; 
@@ -95,7 +95,7 @@ public class SWTGXLabel extends SWTLightweightComponent implements ILabel
 	public void onFocusLost()
 	{ }
 
-	public SWTGXLabel(GXPanel parent, String caption, int PLeft, int BackColor, int ForeColor, IFont p_GXFontObject1,
+	public SWTGXLabel(GXPanel parent, String caption, int alignment, int BackColor, int ForeColor, IFont p_GXFontObject1,
 			boolean wordwrap, int border, int x, int y, int w, int h)
 	{
 		super(x, y, w, h);
@@ -104,7 +104,7 @@ public class SWTGXLabel extends SWTLightweightComponent implements ILabel
 		this.panel = parent;
 		this.text = caption;
 
-		this.align = PLeft;
+		this.align = alignment;
 		this.wordwrap = wordwrap;
 		this.border = border;
 		// Integer.MAX_VALUE as BackColor means no background fill.

@@ -42,7 +42,7 @@ public class SWTKeyCodes implements IKeyCodes
 	}
 
 	public boolean isDelete(int keyCode) {
-		return keyCode == 127;
+		return keyCode == SWT.DEL;
 	}
 
 	public boolean isBackSpace(int keyCode) {
@@ -209,29 +209,29 @@ public class SWTKeyCodes implements IKeyCodes
 		return SWT.F15;
 	}
 
-	/**
-	 * F16 to F23 return literal codes rather than SWT constants.
-	 */
 	public int getF16() {
-		return 16777241;
+		return SWT.F16;
 	}
 
 	public int getF17() {
-		return 16777242;
+		return SWT.F17;
 	}
 
 	public int getF18() {
-		return 16777243;
+		return SWT.F18;
 	}
 
 	public int getF19() {
-		return 16777244;
+		return SWT.F19;
 	}
 
 	public int getF20() {
-		return 16777245;
+		return SWT.F20;
 	}
 
+	/**
+	 * F21 to F23 return literal codes rather than SWT constants.
+	 */
 	public int getF21() {
 		return 16777246;
 	}

@@ -19,6 +19,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlEvent;
 import org.eclipse.swt.events.ControlListener;
 import org.eclipse.swt.events.ShellEvent;
@@ -47,7 +48,7 @@ public class SWTLightweightMDIFrame implements IMDIFrame, ICleanedup, ControlLis
 		Display disp = SWTUIFactory.getDisplay();
 
 		// Close, title, minimize, maximize and resize trim
-		mdiShell = new MDIClient(disp, 1264);
+		mdiShell = new MDIClient(disp, SWT.SHELL_TRIM);
 
 		mdiDesktop = mdiShell.getDesktop();
 
@@ -69,9 +70,9 @@ public class SWTLightweightMDIFrame implements IMDIFrame, ICleanedup, ControlLis
 		return mdiDesktop;
 	}
 
-	public Control createShell(SWTChildFrame frame, Display display, int constraints)
+	public Control createShell(SWTChildFrame frame, Display display, int style)
 	{
-		InternalShell sh = new InternalShell(mdiShell, constraints);
+		InternalShell sh = new InternalShell(mdiShell, style);
 		// The shell starts with redraw off, and the child frame itself receives its shell events.
 		sh.setRedraw(false);
 		sh.addShellListener(frame);

@@ -557,7 +557,7 @@ IInitializable
 		{
 			SWTLightweightComponent l = (SWTLightweightComponent) lightweightComponents.elementAt(i);
 			if (l.isVisible())
-	      	   ((SWTLightweightComponent) l).paint(e.gc);
+	      	   l.paint(e.gc);
 		}
 	}
 	

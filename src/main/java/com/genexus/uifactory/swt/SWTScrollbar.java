@@ -31,30 +31,30 @@ public class SWTScrollbar implements IScrollbar
 
 	private SWTAdjustmentListener AdjustmentListener;
 
-	public SWTScrollbar(Object topLevel, int orientation, int value, int visible,
+	public SWTScrollbar(Object parent, int orientation, int value, int visible,
 	                    int min, int max)
 	{
 		// A visible amount of 0 means the bar is hidden.
 		boolean enabled = visible != 0;
 		try
 		{
-			parent = (Scrollable) topLevel;
+			this.parent = (Scrollable) parent;
 		}
 		catch (Exception e)
 		{
-			System.err.println("#SWT: Object is not scrollable: " + topLevel);
+			System.err.println("#SWT: Object is not scrollable: " + parent);
 			System.err.println(e.toString());
 			throw new RuntimeException(e.toString());
 		}
 		// Any orientation other than VERTICAL gets the horizontal bar.
 		if (orientation == java.awt.Adjustable.VERTICAL)
 		{
-			bar = parent.getVerticalBar();
+			bar = this.parent.getVerticalBar();
 			isHorizontalBar = false;
 		}
 		else
 		{
-			bar = parent.getHorizontalBar();
+			bar = this.parent.getHorizontalBar();
 			isHorizontalBar = true;
 		}
 		// Runs before setVisible because it compares the requested state with bar.isVisible().

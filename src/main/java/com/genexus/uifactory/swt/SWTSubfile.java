@@ -133,15 +133,14 @@ public final class SWTSubfile
 	
 	public void paintClipped(Rectangle clip)
 	{
-		// Despite the name this is the row height.
-		int visibleRows = subfile.getRowHeight();
+		int rowHeight = subfile.getRowHeight();
 		// A clip under two rows tall is widened to three rows centred on it, e.g. row height 20
 		// and clip 10 tall at y=100 becomes 60 tall at y=80, so neighbouring row borders are
 		// repainted too.
-		if (clip.height < 2 * visibleRows )
+		if (clip.height < 2 * rowHeight )
 		{
-			clip.height = 3* visibleRows ;
-			clip.y -= visibleRows;
+			clip.height = 3* rowHeight ;
+			clip.y -= rowHeight;
 		}
 		canvas.redraw(clip.x,clip.y,clip.width,clip.height,false);
 	}	

@@ -10,10 +10,9 @@ public class SWTTextArea extends SWTTextField
 	private int rows;
 	private static String lineSep = System.getProperty("line.separator");
 	
-	public SWTTextArea(GXPanel container, String value , int rows,int value2,int  horizontalScrollBar,int cols)
+	public SWTTextArea(GXPanel container, String value , int rows,int columns,int  scrollbars,int multilineTextType)
 	{
-		// A value of 1 adds a vertical bar, not a horizontal one.
-		super(container,0,0,0,0,0,cols,SWT.MULTI | SWT.WRAP | ((horizontalScrollBar==1)?SWT.V_SCROLL:0));
+		super(container,0,0,0,0,0,multilineTextType,SWT.MULTI | SWT.WRAP | ((scrollbars == SCROLLBARS_VERTICAL_ONLY)?SWT.V_SCROLL:0));
 		this.rows = rows;
 		// Removes the text length limit.
 		control.setTextLimit(Text.LIMIT);

@@ -69,7 +69,7 @@ public class SWTTreeControl extends SWTComponentBase implements IList,SelectionL
 			}
 			// This shares the combo's listener Vector rather than copying it, so listeners added
 			// here and on the combo are notified alike.
-			itemList=((SWTChoice)((GXComboBox)combo).getIComponent()).itemList;
+			itemList=((SWTChoice)combo.getIComponent()).itemList;
 		}
 			
 		public int getSelectedIndex()
@@ -78,10 +78,7 @@ public class SWTTreeControl extends SWTComponentBase implements IList,SelectionL
 			{
 				// The root is never in items, so selecting it yields -1, and an empty selection
 				// throws and also yields -1.
-				TreeItem aux = tree.getSelection()[0];
-				int indexOf = items.indexOf(aux);
-
-				return indexOf;
+				return items.indexOf(tree.getSelection()[0]);
 			}catch(Throwable t)
 			{
 				return -1;

@@ -105,9 +105,9 @@ public class SWTUIFactory implements IUIFactory
 
 
 
-	public GXComboBox getGXTreeControl(GXComboBox tree, String eventName, IGXButton[] buttons, GXWorkpanel workpanel) {
+	public GXComboBox getGXTreeControl(GXComboBox combo, String rootName, IGXButton[] buttons, GXWorkpanel workpanel) {
 
-		return new SWTTreeControlUI(tree, eventName, buttons, workpanel);
+		return new SWTTreeControlUI(combo, rootName, buttons, workpanel);
 	}
 	///////////////////////////////////////////////////////
 	/// Threading
@@ -164,14 +164,14 @@ public class SWTUIFactory implements IUIFactory
 		return new SWTMenuBar(parent);
 	}
 
-	public IMenuItem getMenuItem(String code, String caption, String image, int shortcut, boolean enabled, boolean separator, boolean isActionItem, int position)
+	public IMenuItem getMenuItem(String caption, String name, String shortcut, int modifier, boolean checked, boolean enabled, boolean separator, int keyCode)
 	{
-			return new SWTMenu(code, caption, image, shortcut, enabled, separator, isActionItem, position);
+			return new SWTMenu(caption, name, shortcut, modifier, checked, enabled, separator, keyCode);
 	}
 
-	public IMenu getMenu(String code, String caption, String image, int hotKey, boolean enabled)
+	public IMenu getMenu(String caption, String name, String shortcut, int modifier, boolean enabled)
 	{
-		return new SWTMenu(code, caption, image, hotKey, enabled);
+		return new SWTMenu(caption, name, shortcut, modifier, enabled);
 	}
 
 	public IPanel getPanel()
@@ -241,11 +241,11 @@ public class SWTUIFactory implements IUIFactory
 	{
 		return null;// Not yet implemented...
 	}
-	public ITabControl getTabControl(GXPanel parent, int style, int x, int y, int width, int height, int tabPosition , int maxColWidth, boolean visible )
+	public ITabControl getTabControl(GXPanel parent, int x, int y, int width, int height, int hAlign, int vAlign , int border, boolean hideTabs )
 	{
-		return new SWTTabControl(parent, style, x, y, width, height, tabPosition , maxColWidth, visible );
+		return new SWTTabControl(parent, x, y, width, height, hAlign, vAlign , border, hideTabs );
 	}
-	public ILayoutManager getLayoutManager(IContainer uifactory, int layout, int columns)
+	public ILayoutManager getLayoutManager(IContainer container, int layout, int columns)
 	{
 		return null;// Not yet implemented...
 	}
@@ -265,79 +265,79 @@ public class SWTUIFactory implements IUIFactory
 		return keyCodes;
 	}
 
-	public IScrollbar getScrollbar(Object parent, int style, int minimum, int maximum, int thumb, int increment)
+	public IScrollbar getScrollbar(Object parent, int orientation, int value, int visible, int min, int max)
 	{
-		return new SWTScrollbar(parent, style, minimum, maximum, thumb, increment);
+		return new SWTScrollbar(parent, orientation, value, visible, min, max);
 	}
-	public ILabel getLabel(GXPanel parent, String text, int alignment, boolean hasImage, int preferedWidth)
+	public ILabel getLabel(GXPanel parent, String text, int alignment, boolean fill, int border)
 	{
-		return new SWTGXLabel(parent, text, alignment, hasImage, preferedWidth);
-	}
-
-	public ILabel getLabel(GXPanel parent, String text, int style, int gxtype, int format, com.genexus.uifactory.IFont iFont, boolean autoresize, int borderStyle, int translateColor, int anchor, int alignment, int direction)
-	{
-		return new SWTGXLabel(parent, text, style, gxtype, format, iFont, autoresize, borderStyle, translateColor, anchor, alignment, direction);
+		return new SWTGXLabel(parent, text, alignment, fill, border);
 	}
 
-	public ILabel getLabel(GXPanel parent, String text, int style, int gxtype, int format, com.genexus.uifactory.IFont iFont)
+	public ILabel getLabel(GXPanel parent, String text, int alignment, int backColor, int foreColor, com.genexus.uifactory.IFont font, boolean wordwrap, int border, int x, int y, int width, int height)
 	{
-		return new SWTGXLabel(parent, text, style, gxtype, format, iFont);
-	}
-	public IGXButton getGXButton(GXPanel panel, String text, int imageAlignment, int textAlignment, int multiline, int aspect, IFont font)
-	{
-		return new SWTGXButton(panel, text, imageAlignment, textAlignment, multiline, aspect, font);
-	}
-	public IGXButton getGXButton(GXPanel panel, String text, int imageAlignment, int textAlignment, int multiline, int aspect)
-	{
-		return new SWTGXButton(panel, text, imageAlignment, textAlignment, multiline, aspect);
+		return new SWTGXLabel(parent, text, alignment, backColor, foreColor, font, wordwrap, border, x, y, width, height);
 	}
 
-	public IGXRectangle getGXRectangle(GXPanel panel, int x, int y, int w, int h, int stroke, int strokeColor, int fillColor, int gxImage)
+	public ILabel getLabel(GXPanel parent, String text, int border, int backColor, int foreColor, com.genexus.uifactory.IFont font)
 	{
-		return new SWTGXRectangle(panel, x, y, w, h, stroke, strokeColor, fillColor, gxImage);
+		return new SWTGXLabel(parent, text, border, backColor, foreColor, font);
+	}
+	public IGXButton getGXButton(GXPanel panel, String text, int x, int y, int width, int height, IFont font)
+	{
+		return new SWTGXButton(panel, text, x, y, width, height, font);
+	}
+	public IGXButton getGXButton(GXPanel panel, String imageName, int x, int y, int width, int height)
+	{
+		return new SWTGXButton(panel, imageName, x, y, width, height);
+	}
+
+	public IGXRectangle getGXRectangle(GXPanel panel, int thickness, int x, int y, int width, int height, int fillColor, int lineColor, int style)
+	{
+		return new SWTGXRectangle(panel, thickness, x, y, width, height, fillColor, lineColor, style);
 	}
 	public ICheckbox getCheckbox(GXPanel parent, String text)
 	{
 		return new SWTCheckbox(parent, text);
 	}
-	public ITextArea getTextArea(String text, int width, int height, int maxLength, GXPanel parent, int style)
+	public ITextArea getTextArea(String text, int rows, int columns, int scrollbars, GXPanel parent, int multilineTextType)
 	{
-		return new SWTTextArea(parent, text, width, height, maxLength, style);
+		return new SWTTextArea(parent, text, rows, columns, scrollbars, multilineTextType);
 	}
 
-	public ITextArea getTextField(GXPanel parent, int style, int digits, int left , int top, int width, int height )
+	public ITextArea getTextField(GXPanel parent, int style, int digits, int columns , int top, int width, int height )
 	{
-		return new SWTTextField(parent, style, digits, left, top, width, height);
+		return new SWTTextField(parent, style, digits, columns, top, width, height);
 	}
 	
-	public ITextArea getTextFieldSuggest(GXPanel parent, int style, int digits, int borderstyle , int fillcolor, int textcolor, int grayscale )
+	public ITextArea getTextFieldSuggest(GXPanel parent, int style, int digits, int columns , int fillcolor, int textcolor, int grayscale )
 	{
-		return new SWTTextField(parent, style, digits, borderstyle, fillcolor, textcolor, grayscale, true);
+		return new SWTTextField(parent, style, digits, columns, fillcolor, textcolor, grayscale, true);
 	}
 
 	/**
 	 * Relies on the text field returned by getTextField also implementing IPasswordField.
 	 */
-	public IPasswordField getPasswordField(GXPanel parent, int style, int digits, int left , int top, int width, int height )
+	public IPasswordField getPasswordField(GXPanel parent, int style, int digits, int columns , int top, int width, int height )
 	{
 		IPasswordField result;
 		
-		result = (IPasswordField) getTextField( parent,  style,  digits, left ,  top,  width,  height);
+		result = (IPasswordField) getTextField( parent,  style,  digits, columns ,  top,  width,  height);
 		result.setIsPassword(1);
 		
 		return result;
 	}
-	public ISubfile getSubfile(GXPanel parent, GXColumna[] columns, FastVector data, int width, int height, int pagesize, int verticalscrollmode, int horizontalscrollmode, int style, IGXSubfile peer)
+	public ISubfile getSubfile(GXPanel parent, GXColumna[] columns, FastVector data, int x, int y, int width, int height, int titleHeight, int leftBorderSize, IGXSubfile peer)
 	{
-		return new SWTSubfile(parent, columns, data, width, height, pagesize, verticalscrollmode, horizontalscrollmode, style, peer);
+		return new SWTSubfile(parent, columns, data, x, y, width, height, titleHeight, leftBorderSize, peer);
 	}
-	public IGXImage getGXImage(GXPanel panel, String imageName, int w, int h, int x, int y)
+	public IGXImage getGXImage(GXPanel panel, String imageName, int x, int y, int width, int height)
 	{
-		return new SWTGXImage(panel, imageName, w, h, x, y);
+		return new SWTGXImage(panel, imageName, x, y, width, height);
 	}
-	public IGXRadioButton getGXRadioButton(String text, int style, IGXRectangle rect, GXPanel panel, int borderStyle, int sunken, int imageAlignment, int textAlignment)
+	public IGXRadioButton getGXRadioButton(String title, int items, IGXRectangle frame, GXPanel panel, int x, int y, int width, int height)
 	{
-		return new SWTGXRadioButton(text, style, rect, panel, borderStyle, sunken, imageAlignment, textAlignment);
+		return new SWTGXRadioButton(title, items, frame, panel, x, y, width, height);
 	}
 
 	public IChoice getChoice(GXPanel p)
@@ -734,7 +734,7 @@ public class SWTUIFactory implements IUIFactory
 		Control comp = ((Control)c.getUIPeer());
 		while (comp.getParent() != null)
 			comp = comp.getParent();
-		return ((Control)comp).getVisible();
+		return comp.getVisible();
 	}
 
 	public String[] gxselmulfiles(String filename, String path, String wildcard, String dflt, long options)
@@ -777,9 +777,9 @@ public class SWTUIFactory implements IUIFactory
 		return new Calculator(0.0).getResult().doubleValue();
 	}
 	
-	public int gxselcolor(int[] color, int background)
+	public int gxselcolor(int[] color, int initialColor)
 	{
-		return SWTCommonDialogs.gxselcolor(color, background);
+		return SWTCommonDialogs.gxselcolor(color, initialColor);
 	}
 	
 	/**

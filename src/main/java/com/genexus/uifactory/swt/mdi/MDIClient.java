@@ -38,8 +38,8 @@ public class MDIClient implements ControlListener {
     this(display, SWT.SHELL_TRIM);
   }
 
-  public MDIClient(final Display display, int gxframeStyle) {
-    desktop = new Shell(display, gxframeStyle);
+  public MDIClient(final Display display, int style) {
+    desktop = new Shell(display, style);
 
     desktop.setMaximized(true);
 

@@ -157,10 +157,9 @@ public class MenuTop extends Canvas implements PaintListener, MouseListener, Mou
 		this.style = style;
 		this.window = parent;
 		setImage(defaultImage);
-		// These masks are the values of SWT.MAX, SWT.MIN and SWT.CLOSE.
-		hasMaximize = (style & 1024)==1024;
-		hasMinimize = (style & 128)==128;
-		hasClose = (style & 64)==64;
+		hasMaximize = (style & SWT.MAX)==SWT.MAX;
+		hasMinimize = (style & SWT.MIN)==SWT.MIN;
+		hasClose = (style & SWT.CLOSE)==SWT.CLOSE;
 		// Must run after the has* flags are set, because the offsets depend on them.
 		setupControlButtonDisplacement();
 		setFont(titleFont);
