@@ -46,7 +46,7 @@ public class GXStatelessServerDataStoreProvider implements IRemoteServerDataStor
 					exit = true;
 					break;
 				default:
-					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					exit = StatelessApplicationClient.invalidReply();
 					break;
 			}
 		}

@@ -140,7 +140,7 @@ public class StatelessApplicationClient extends ORBClient
 					}
 					break;
 				default:
-					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					exit = invalidReply();
 					break;
 			}
 		}
@@ -165,6 +165,15 @@ public class StatelessApplicationClient extends ORBClient
 		new StatelessException("Warning: Cannot 'Rollback' using Stateless protocol!").printStackTrace(System.err);
 	}
 	
+	/**
+	 * Reports a reply whose status is neither success nor a server exception; true when the error
+	 * manager asks for no retry.
+	 */
+	static boolean invalidReply()
+	{
+		return ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+	}
+
 	public String getDBUser(int handle, String dataSource)
 	{
 		byte[] retVal = null;
@@ -188,7 +197,7 @@ public class StatelessApplicationClient extends ORBClient
 					exit = true;
 					break;
 				default:
-					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					exit = invalidReply();
 					break;
 			}
 		}
@@ -229,7 +238,7 @@ public class StatelessApplicationClient extends ORBClient
 					exit = true;
 					break;
 				default:
-					exit = ApplicationContext.getInstance().getErrorManager().runtimeError(-1, new Throwable("Invalid reply from the application server"), "runtimeappsrv", "", 1) != 1;
+					exit = invalidReply();
 					break;
 			}
 		}
