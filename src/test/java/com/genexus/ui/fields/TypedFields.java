@@ -9,6 +9,8 @@ import static com.genexus.ui.Components.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.genexus.ui.Components;
+import com.genexus.ui.GXWorkpanel;
 import com.genexus.uifactory.ExampleDialogs;
 import com.genexus.uifactory.awt.AWTSubfile;
 
@@ -100,21 +102,22 @@ abstract class TypedFields
 	{
 		boolean[] shown = new boolean[2];
 		assertEquals("closed", run("Restart", w -> {
+			GXWorkpanel panel = GXWorkpanel.lastCaller();
 			TextArea sentence = all(w, TextArea.class).get(0);
 			TextField hits = all(w, TextField.class).stream().filter(t -> t.getX() == 477).findFirst().get();
-			for (int i = 0; i < 100 && !hits.getText().trim().equals("6"); i++)
-				sleep(100);
+			// The totals can show while the grid still loads, and a load drops clicks: each step
+			// waits for the load's end too.
+			Components.await(() -> hits.getText().trim().equals("6") && panel.canCleanup());
 			int[] blank = shot(sentence);
 			click(robot, all(w, AWTSubfile.class).get(0), 100, 27);
 			for (int i = 0; i < 30 && !(shown[0] = !Arrays.equals(blank, shot(sentence))); i++)
 				sleep(100);
 			int[] before = shot(hits);
 			click(robot, button(w, "Restart"), 8, 8);
-			for (int i = 0; i < 50 && !hits.getText().trim().equals("0"); i++)
-				sleep(100);
+			Components.await(() -> hits.getText().trim().equals("0") && panel.canCleanup());
 			for (int i = 0; i < 30 && !(shown[1] = !Arrays.equals(before, shot(hits))); i++)
 				sleep(100);
-			click(robot, button(w, "Close"), 8, 8);
+			click(robot, button(w, "Close"), 8, 8, () -> Components.onEdt(w::isShowing));
 		}, "wcachestats"));
 		assertTrue(shown[0] && shown[1], Arrays.toString(shown));
 	}
