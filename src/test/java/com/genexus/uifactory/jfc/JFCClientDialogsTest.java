@@ -35,8 +35,10 @@ class JFCClientDialogsTest extends ExampleDialogs<Window>
 		return w instanceof JFrame ? ((JFrame) w).getTitle() : ((JDialog) w).getTitle();
 	}
 
+	/** The panel's first focus shows its variables again, which would undo a text set before it. */
 	protected void type(Window w, int field, String text)
 	{
+		Components.await(() -> w.getFocusOwner() != null);
 		all(w, TextField.class).get(field).setText(text);
 	}
 
