@@ -73,6 +73,14 @@ public class ExcelDoc
 		workbook = null;
 	}
 
+	/**
+	 * 0 when the last Open or Close succeeded, another number when it failed.
+	 */
+	public int getErrCode()
+	{
+		return errCode;
+	}
+
 	private void setError(Exception e)
 	{
 		System.err.println("Can't use spreadsheet " + fileName + ": " + e.getMessage());

@@ -45,4 +45,9 @@ public abstract class GXSubfileElement
 	{
 		return deleted;
 	}
+
+	public void setDeleted(int deleted)
+	{
+		this.deleted = deleted;
+	}
 }

@@ -54,7 +54,7 @@ class ServletAppServerTest
 	{
 		StatelessApplicationClient client = new StatelessApplicationClient(host + "/wrong", "example");
 		String error = ServerProcess.captureError(() -> assertTimeoutPreemptively(Duration.ofSeconds(20), () ->
-			assertThrows(RuntimeException.class, () -> client.getNewHandle("example", true))));
+			assertNull(client.getRemoteProcedure(TCPAppServerTest.PROCEDURE, client.getNewHandle("example", true)).execute_r(ServerProcess.pack("web")))));
 		assertTrue(error.contains("Not Found"), error);
 	}
 }

@@ -69,12 +69,14 @@ public class AWTTextArea extends TextArea implements ITextArea, TextListener
 	}
 
 	/**
-	 * Raises inSetText so that the next text event, the one this call is expected to cause, is
-	 * swallowed and not reported as a user edit.
+	 * Raises inSetText so that the next text event, the one this call causes, is swallowed and not
+	 * reported as a user edit. A text set before the peer exists, or the text already shown,
+	 * causes no event.
 	 */
 	public void setText(String text)
 	{
-		inSetText = true;
+		if (isDisplayable() && !getText().equals(text))
+			inSetText = true;
 		super.setText(text);
 	}
 	

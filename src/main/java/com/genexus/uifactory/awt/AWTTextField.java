@@ -161,9 +161,13 @@ public class AWTTextField extends TextField
   
 	public void setText(String text)
 	{
+		// Only a change of the shown text on a field with a peer causes the event that inSetText
+		// swallows.
+		String shown = getText();
+		boolean pending = inSetText;
 		inSetText = true;
 		// Alignment 0 sets the text as it is, 1 pads it on the left and 2 pads both sides. Any
-		// other value leaves the shown text unchanged, although inSetText has already been raised.
+		// other value leaves the shown text unchanged.
 		// A text that fills the columns (the mask of a date) is set as it is, so that its
 		// positions stay those of the picture.
 		switch(text.length() >= getColumns() ? 0 : alignment)
@@ -180,6 +184,8 @@ public class AWTTextField extends TextField
 			default:
 				break;
 		}	
+		if (!isDisplayable() || getText().equals(shown))
+			inSetText = pending;
 	}
 	
 	private String alignRight(String text)

@@ -873,9 +873,10 @@ public class GXRadioButton  implements IComponent, IGXRadioButton
 		// it.
 		if(staticMax == -1)
 			staticMax = currentMaxLength;
-		// itemCount is raised before setHeight and addButton so that the layout already divides
-		// the space for the new row.
-		itemCount++;
+		// itemCount is raised, when no row is left for the new item, before setHeight and
+		// addButton so that the layout already divides the space for the new row.
+		if (itemCount <= vec.size())
+			itemCount++;
 		// The constructor's option count already reserved height for that many rows; only rows
 		// beyond it add itemHeight.
 		if (initialCount < vec.size())

@@ -496,12 +496,9 @@ public class JFCChildFrame implements IFrame,
 	{
 		return frame.getLocation().y;
 	}
-	/**
-	 * Width is taken from the MDI window, not from this frame's current width.
-	 */
 	public void setHeight(int nHeight)
 	{
-		frame.setSize(window.getSize().width, nHeight);
+		frame.setSize(frame.getSize().width, nHeight);
 		invalidateMDIContainer();
 	}
 	public int getHeight()

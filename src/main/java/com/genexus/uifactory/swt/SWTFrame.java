@@ -421,8 +421,7 @@ public class SWTFrame
 
 	public Control getFocusOwner()
 	{
-		// Reports the control under the mouse cursor, which is what isFocusOwner compares against.
-		return shell.getDisplay().getCursorControl();
+		return shell.getDisplay().getFocusControl();
 	}
 
 	public IComponent add(IComponent component)

@@ -227,9 +227,9 @@ public class SWTScrollbar implements IScrollbar
 			valueSeted = true;
 		  }
 		   
-		  bar.setSelection(value);
 		  bar.setMinimum(min);
 		  bar.setMaximum(max);
+		  bar.setSelection(value);
 		  bar.setVisible(enabled);
 		}
 		catch (Exception e)

@@ -12,6 +12,7 @@ import com.genexus.db.IRemoteServerDataStoreProvider;
 import com.genexus.distributed.IORBClient;
 import com.genexus.distributed.ORBClientFactory;
 import com.genexus.distributed.ServerProcess;
+import com.genexus.distributed.rmi.interfaces.IRmiNameService;
 import com.genexus.distributed.rmi.server.RmiApplicationServer_Stub;
 
 import java.io.File;
@@ -19,6 +20,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.server.UnicastRemoteObject;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -120,6 +125,24 @@ class RmiApplicationServerTest
 			assertNull(client.getDBUser(handle, "NONE"));
 		});
 		assertTrue(errors.matches("(?s)runtimeappsrv: .*com.genexus.examples.Missing.*runtimedb: .*Unknown data source NONE.*"), errors);
+	}
+
+	/** A namespace that the name server serves is not bound again from elsewhere: its clients keep reaching it. */
+	@Test
+	void aBoundNamespaceIsNotTakenOver() throws Exception
+	{
+		IRmiNameService names = (IRmiNameService) LocateRegistry.getRegistry("127.0.0.1", port).lookup(IRmiNameService.NAME);
+		Remote object = new Remote() {};
+		Remote other = UnicastRemoteObject.exportObject(object, 0);
+		try
+		{
+			assertThrows(RemoteException.class, () -> names.bind("example", other));
+			assertNotEquals(other, names.lookup("example"));
+		}
+		finally
+		{
+			UnicastRemoteObject.unexportObject(object, true);
+		}
 	}
 
 	@Test

@@ -4,10 +4,12 @@ import static com.genexus.ui.Components.all;
 import static com.genexus.ui.Components.await;
 import static com.genexus.ui.Components.click;
 import static com.genexus.ui.Components.onEdt;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.genexus.examples.ui.ClientDialogs;
+import com.genexus.ui.GXWorkpanel;
 import com.genexus.uifactory.ExampleDialogs;
 import com.genexus.uifactory.IMDIFrame;
 
@@ -146,13 +148,21 @@ class WindowMenuTest
 	}
 
 	/**
-	 * Windows 1 and 3 open at the same spot. With the mouse: brings the second listed window to the
-	 * front with the Window menu, then clicks the Close button of the front window.
+	 * Windows 1 and 3 open at the same spot. A new height of the last window keeps its width. With
+	 * the mouse: brings the second listed window to the front with the Window menu, then clicks the
+	 * Close button of the front window.
 	 */
 	private static void closeFront(ArrayList<String> seen) throws Exception
 	{
 		Robot robot = new Robot();
 		JDesktopPane desk = desktop(3);
+		Callable<int[]> widths = () -> Arrays.stream(desk.getAllFrames()).mapToInt(JInternalFrame::getWidth).toArray();
+		Callable<Integer> heights = () -> Arrays.stream(desk.getAllFrames()).mapToInt(JInternalFrame::getHeight).sum();
+		int[] width = onEdt(widths);
+		int height = onEdt(heights);
+		EventQueue.invokeAndWait(() -> GXWorkpanel.lastCaller().setHeight(120));
+		assertArrayEquals(width, onEdt(widths), "a window's new height changed its width");
+		assertTrue(onEdt(heights) > height, "the window's height is not set");
 		JMenu menu = onEdt(() -> ((JFrame) desk.getTopLevelAncestor()).getJMenuBar().getMenu(1));
 		for (int n = 3; n > 1; n--)
 		{

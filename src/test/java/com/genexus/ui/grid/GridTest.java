@@ -81,6 +81,7 @@ class GridTest
 	void customersGridLoadsSortsByTitleClickAndExports(@TempDir File dir) throws Exception
 	{
 		File file = new File(dir, "customers.xlsx");
+		int[] failed = new int[1];
 		String result = run("Excel", f -> {
 			GXSubfile grid = ((wcustomers) GXWorkpanel.lastCaller()).getGrid();
 			await(() -> grid.getSize() == 9 && !grid.isLoading());
@@ -90,9 +91,11 @@ class GridTest
 			await(() -> grid.getElementAt(0).getColumn(1).equals("Ida"));
 			press(f, "Excel");
 			await(file::isFile);
+			failed[0] = grid.toExcel(new File(dir, "missing/customers.xlsx").getPath()).getErrCode();
 			press(f, "Close");
 		}, "customers", file.getPath());
 		assertEquals("closed 9 rows", result);
+		assertEquals(1, failed[0], "a failed save is not reported");
 		try (Workbook book = WorkbookFactory.create(file))
 		{
 			Sheet sheet = book.getSheetAt(0);

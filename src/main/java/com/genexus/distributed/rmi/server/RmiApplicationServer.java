@@ -43,6 +43,7 @@ public class RmiApplicationServer extends RemoteServer implements IRmiApplicatio
 
 	private GXApplicationServer server;
 	private Hashtable names = new Hashtable();
+	private Hashtable hosts = new Hashtable();
 	private WeakHashMap exported = new WeakHashMap();
 	private Registry registry;
 
@@ -149,8 +150,25 @@ public class RmiApplicationServer extends RemoteServer implements IRmiApplicatio
 		return new GXRmiApplicationServerException("Server object error: \n " + e.getMessage());
 	}
 
-	public void bind(String name, Remote object)
+	/**
+	 * A namespace already bound is bound again only from the host that bound it (the name server's
+	 * own binds have no client host): a server that restarts takes its namespaces back, and no
+	 * other can take them over.
+	 */
+	public synchronized void bind(String name, Remote object) throws RemoteException
 	{
+		String host;
+		try
+		{
+			host = RemoteServer.getClientHost();
+		}
+		catch (ServerNotActiveException e)
+		{
+			host = "";
+		}
+		if (hosts.containsKey(name) && !hosts.get(name).equals(host))
+			throw new RemoteException("Namespace " + name + " is served by another host");
+		hosts.put(name, host);
 		names.put(name, object);
 	}
 

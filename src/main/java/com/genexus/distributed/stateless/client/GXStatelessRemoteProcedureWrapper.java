@@ -30,6 +30,8 @@ public class GXStatelessRemoteProcedureWrapper implements IRemoteProcedureWrappe
 		{
 			// Type 1 is Execute: handle info, procedure class name, then the packed parameters.
 			byte[] buff = transport.send(PacketType.PROCEDURE, new byte[][] {info.getBytes(), className.getBytes(), params});
+			if (buff == null)
+				break;
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			// Any other status is an invalid reply, also retried while the error manager answers 1.
 			switch(up.readInt())

@@ -31,6 +31,8 @@ public class GXStatelessServerDataStoreProvider implements IRemoteServerDataStor
 		{
 			// Type 5 is Execute DataStoreProvider; the payload has the same layout as Execute.
 			byte[] buff = transport.send(PacketType.DATASTOREPROVIDER, new byte[][] {info.getBytes(), className.getBytes(), params});
+			if (buff == null)
+				break;
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{

@@ -114,6 +114,8 @@ public class StatelessApplicationClient extends ORBClient
 		{
 			// Type 0, GetNewHandle, sends no arrays.
 			byte[] buff = transport.send(PacketType.HELLO, new byte[0][]);
+			if (buff == null)
+				break;
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{
@@ -182,6 +184,8 @@ public class StatelessApplicationClient extends ORBClient
 		{
 			// Type 3, GetDBUser; the dataSource name is encoded with the platform default charset.
 			byte[] buff = transport.send(PacketType.DBUSER, new byte[][] {getHandleInfo(handle).getBytes(), dataSource.getBytes()});
+			if (buff == null)
+				break;
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{
@@ -223,6 +227,8 @@ public class StatelessApplicationClient extends ORBClient
 		do
 		{
 			byte[] buff = transport.send(PacketType.SERVERDATETIME, new byte[][] {getHandleInfo(handle).getBytes(), dataSource.getBytes()});
+			if (buff == null)
+				break;
 			GXParameterUnpacker up = new GXParameterUnpacker(buff);
 			switch(up.readInt())
 			{

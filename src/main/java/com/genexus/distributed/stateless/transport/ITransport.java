@@ -1,7 +1,8 @@
 package com.genexus.distributed.stateless.transport;
 
 /**
- * Sends one packet of the given type with its parameters and returns the raw reply bytes.
+ * Sends one packet of the given type with its parameters and returns the raw reply bytes, or null
+ * when the request failed and the error manager asked for no retry.
  */
 public interface ITransport
 {
