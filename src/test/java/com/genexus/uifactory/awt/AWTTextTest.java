@@ -51,7 +51,6 @@ class AWTTextTest
 		AWTTextArea area = new AWTTextArea("", 3, 10, TextArea.SCROLLBARS_NONE, null);
 		Frame frame = new Frame();
 		EventQueue.invokeAndWait(() -> {
-			field.setText("");
 			frame.setLayout(new GridLayout(2, 1));
 			frame.add(field);
 			frame.add(area);
